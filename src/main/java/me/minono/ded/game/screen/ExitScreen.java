@@ -1,0 +1,62 @@
+package me.minono.ded.game.screen;
+
+import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.graphics.g2d.k;
+
+import me.minono.engine.core.Context;
+import me.minono.engine.core.GameScreen;
+import me.minono.ded.game.core.Game;
+import me.minono.ded.game.scene.GrandpaScene;
+import me.minono.ded.game.scene.Ground;
+import me.minono.ded.game.scene.SpeechBubble;
+import me.minono.ded.game.ui.ActionButton;
+import me.minono.ded.game.ui.StateButton;
+
+public class ExitScreen extends GameScreen {
+
+	private final h stage = new h(
+			new com.badlogic.gdx.utils.c.e(
+					1080f,
+					1920f),
+			new k());
+
+	private GrandpaScene exitMenu;
+
+	public ExitScreen(final Context context) {
+		super(Game.viewport, context, new k());
+		addStageAt(stage, 0);
+	}
+	
+	@Override
+	public void show(Context context) {
+		super.show(context);
+		if (context != null) {
+			final SpeechBubble speech = context.get(SpeechBubble.class);
+			speech.layoutText("Выйти из игры?", 1080f, 0.85f, true,
+					Game.colorSoft);
+			speech.setTitleVisible(false);
+			addActor(speech);
+			speech.c(0);
+			
+			ActionButton exitBtn = context.get(ActionButton.class);
+			exitBtn.setAction(ActionButton.ActionType.EXIT);
+			addActor(exitBtn);
+			
+			StateButton cancelBtn = context.get(StateButton.class);
+			cancelBtn.setState(StateButton.State.CONTINUE_GAME);
+			addActor(cancelBtn);
+			
+			if (exitMenu == null) {
+				exitMenu = new GrandpaScene();
+			}
+			exitMenu.setReady(false);
+			exitMenu.setStep(4);
+			exitMenu.a(457f, 853f);
+			addActor(exitMenu);
+			
+			Ground ground = context.get(Ground.class);
+			ground.c(0f);
+			stage.b(ground);
+		}
+	}
+}

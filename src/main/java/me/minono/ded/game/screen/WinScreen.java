@@ -1,0 +1,84 @@
+package me.minono.ded.game.screen;
+
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import me.minono.engine.core.Context;
+import me.minono.engine.core.GameScreen;
+import me.minono.ded.game.core.Game;
+import me.minono.ded.game.core.SoundPlayer;
+import me.minono.ded.game.scene.Ground;
+import me.minono.ded.game.scene.SpeechBubble;
+import me.minono.ded.game.scene.ToyIcon;
+import me.minono.ded.game.scene.TreeScene;
+import me.minono.ded.game.tree.LevelList;
+import me.minono.ded.game.ui.StateButton;
+import me.minono.ded.game.ui.TextLabel;
+
+public class WinScreen extends GameScreen {
+
+    private StateButton toyItem;
+    private int level;
+    private ToyIcon toyActor;
+    private final Stage background = new Stage(new com.badlogic.gdx.utils.c.e(1080f, 1920f),
+            new k());
+
+    public WinScreen(Context context) {
+        super(Game.viewport, context, new k());
+        a(background, 0);
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    @Override
+    public void show(Context context) {
+        super.show(context);
+        if (context != null) {
+            TextLabel title = context.c(TextLabel.class);
+            title.setText("Поздравляем");
+            SoundPlayer.loadSound("sfx/menu/win.ogg");
+
+            SpeechBubble speechBubble = context.c(SpeechBubble.class);
+            final String message;
+            final float width;
+            if (level == 40) {
+                message = "Ты прошел все уровни в игре. Мое почтение. " +
+                        "Теперь наряди елочку новыми игрушками!";
+                width = 700f;
+            } else {
+                message = "Ты прошёл " + level + " уровней и получил новое украшения для фона!";
+                width = 600f;
+            }
+            speechBubble.setText(message, width);
+            a(speechBubble);
+            speechBubble.c(0);
+
+            TreeScene treeScene = context.c(LevelList.class).currentItem();
+            a(title);
+            a(treeScene);
+            Ground ground = context.c(Ground.class);
+            ground.c(-345f);
+            background.b(ground);
+
+            toyItem = context.c(StateButton.class);
+            toyItem.setState(StateButton.State.GET_TOY);
+            toyItem.setPosition(0f, -300f);
+            a(toyItem);
+
+            // every ten levels unlock one toy
+            int toyIndex = level / 10 - 1;
+            Game.getInstance().preferences.a("lev_toy_" + toyIndex, true);
+            context.a(TreeScreen.class).getMenu().x();
+
+            toyActor = new ToyIcon(context, toyIndex, com.badlogic.gdx.graphics.Color.c);
+            toyActor.a(540f - toyActor.l() / 2f,
+                    365f);
+            a(toyActor);
+        } else {
+            toyItem.setPosition(0f, 300f);
+            if (toyActor != null) toyActor.a();
+        }
+    }
+}
