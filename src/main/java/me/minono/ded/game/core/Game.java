@@ -11,7 +11,7 @@ public class Game {
     public static boolean soundEnabled = true;
     public static int levelCount;
     private static Game instance;
-    public static com.badlogic.gdx.utils.c.f viewport = new com.badlogic.gdx.utils.c.c(1080f, 1920f);
+    public static com.badlogic.gdx.utils.viewport.Viewport viewport = new com.badlogic.gdx.utils.c.c(1080f, 1920f);
 
     public static final com.badlogic.gdx.graphics.Color colorLight = new com.badlogic.gdx.graphics.Color(0x4f85b2ff);
     public static final com.badlogic.gdx.graphics.Color colorDark = new com.badlogic.gdx.graphics.Color(0xf4f7f9ff);

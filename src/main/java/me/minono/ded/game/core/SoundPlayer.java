@@ -10,13 +10,13 @@ public class SoundPlayer {
     private static Map<String, com.badlogic.gdx.b.b> sounds;
 
     public static com.badlogic.gdx.b.a loadSound(int level) {
-        com.badlogic.gdx.b.a music = Gdx.audio.b(Gdx.files.b("sfx/" + (level + 1) + ".ogg"));
+        com.badlogic.gdx.b.a music = new com.badlogic.gdx.b.a(Gdx.audio.newMusic(Gdx.files.internal("sfx/" + (level + 1) + ".ogg")));
         music.a();
         return music;
     }
 
     public static com.badlogic.gdx.b.a loadSound(String name) {
-        com.badlogic.gdx.b.a music = Gdx.audio.b(Gdx.files.b(name));
+        com.badlogic.gdx.b.a music = new com.badlogic.gdx.b.a(Gdx.audio.newMusic(Gdx.files.internal(name)));
         music.a();
         return music;
     }

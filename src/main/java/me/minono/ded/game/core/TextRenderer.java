@@ -41,7 +41,7 @@ public class TextRenderer {
                 font.a(b, text, x, y, targetWidth, align, wrap);
             }
         }
-        font.a(com.badlogic.gdx.graphics.Color.c);
+        font.a(com.badlogic.gdx.graphics.Color.WHITE);
         font.e().a(1f);
     }
 

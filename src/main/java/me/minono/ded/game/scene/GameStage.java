@@ -13,7 +13,7 @@ import me.minono.ded.game.ui.CountBadge;
 import me.minono.ded.game.screen.EndScreen;
 import me.minono.ded.game.screen.MainMenuScreen;
 import me.minono.ded.game.screen.WinScreen;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 
 public class GameStage extends com.badlogic.gdx.f.a.e {
 
@@ -45,7 +45,7 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
         levelUpLayer = new com.badlogic.gdx.f.a.b_2();
         levelUpLayer.f(0.1f);
 
-        ballRegion = game.getService(Assets.class).getSprite(1021);
+        ballRegion = game.get(Assets.class).createSprite(1021);
 
         n.a regions = Game.getInstance().atlas.a("anim_snow_ball");
         Game.getInstance().fontTable = regions.a(126, 120);
@@ -161,7 +161,7 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
 
         if (end) {
             game.getScreen(MainMenuScreen.class).buildMenu();
-            game.showScreen(EndScreen.class);
+            game.setScreen(EndScreen.class);
         }
     }
 
@@ -173,7 +173,7 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
         if (ballsLeft == 0) {
             level += 1;
 
-            spawnLayer.b().d();
+            spawnLayer.b().clear();
 
             levelUpLayer.a(
                     com.badlogic.gdx.f.a.a.a.a(
@@ -192,9 +192,9 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
             if (level % 10 == 0) {
                 int levelIndex = level / 10 - 1;
 
-                if (!Game.getInstance().preferences.a("lev_toy_" + levelIndex)) {
+                if (!Game.getInstance().preferences.getBoolean("lev_toy_" + levelIndex)) {
                     game.getScreen(WinScreen.class).setLevel(level);
-                    game.showScreen(WinScreen.class);
+                    game.setScreen(WinScreen.class);
                 }
 
                 if (level == 40) {
@@ -211,7 +211,7 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
 
     public void startRound() {
         b(spawnLayer);
-        spawnLayer.b().d();
+        spawnLayer.b().clear();
 
         spawnLayer.a(com.badlogic.gdx.f.a.a.a.a(-1, com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(new Runnable() {
             @Override
@@ -237,20 +237,20 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
             b(levelUpLayer);
 
             if (spawnArea == null) {
-                com.badlogic.gdx.graphics.a_2 camera = parent.f().j();
+                com.badlogic.gdx.graphics.Camera camera = parent.f().j();
                 com.badlogic.gdx.math.j clipArea = new com.badlogic.gdx.math.j(0, 0, 1080, 1713);
 
                 spawnArea = new com.badlogic.gdx.math.j();
                 com.badlogic.gdx.f.a.c.g.a(camera, parent.f().f().h(), clipArea, spawnArea);
             }
 
-            progress = game.getService(LevelList.class).currentItem();
+            progress = game.get(LevelList.class).currentItem();
 
             limitY = progress.k() + progress.m();
 
             startRound();
         } else {
-            spawnLayer.b().d();
+            spawnLayer.b().clear();
         }
     }
 
@@ -262,7 +262,7 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
 
         TextRenderer.drawText(batch, font, level + " из 40", 0, 1837, 0.6f, Game.colorSoft, 1080, 1, false);
 
-        if (levelUpLayer.b().b > 0) {
+        if (levelUpLayer.b().size > 0) {
             System.out.println(levelUpLayer.p());
             TextRenderer.drawText(batch, font, "Новый уровень!", 0, 1670, levelUpLayer.p(), Game.colorFaint, 1080, 1);
         }

@@ -33,12 +33,12 @@ public class GrandpaScene extends Group {
         dedSprite = new Sprite(Game.getInstance().atlas.findRegion("ded", step));
         cloud = new PhraseCloud();
 
-        dedSprite.f(startX);
+        dedSprite.setRotation(startX);
         textY = 665;
 
         // Texts and buttons
-        lightFont = Game.getInstance().assetManager.get("fonts/font_light.fnt", BitmapFont.class);
-        mediumFont = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        lightFont = Game.getInstance().assetManager.get("fonts/font_light.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        mediumFont = Game.getInstance().assetManager.get("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
 
         button = new Actor();
         button.setBounds(90, 360, 300, 80);
@@ -55,7 +55,7 @@ public class GrandpaScene extends Group {
                     textVisible = false;
 
                     addAction(Actions.sequence(
-                            Actions.a(0.5f),
+                            Actions.delay(0.5f),
                             Actions.scaleTo(0, 0, 0.2f),
                             Actions.run(new Runnable() {
                                 @Override
@@ -142,7 +142,7 @@ public class GrandpaScene extends Group {
     public void setStep(int step) {
         this.step = step;
         dedSprite = new Sprite(Game.getInstance().atlas.findRegion("ded", step));
-        dedSprite.f(startX);
+        dedSprite.setRotation(startX);
         setWidth((float) dedSprite.getRegionWidth());
         setHeight(dedSprite.getRegionHeight());
     }

@@ -6,7 +6,7 @@ import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.screen.MainMenuScreen;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 
 public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
 
@@ -24,10 +24,10 @@ public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
     private float fillWidth;
 
     public LevelButton(final Context game) {
-        Assets assets = game.getService(Assets.class);
-        background = assets.getSprite(1018);
-        fill = assets.getSprite(1020);
-        highlight = assets.getSprite(1020);
+        Assets assets = game.get(Assets.class);
+        background = assets.createSprite(1018);
+        fill = assets.createSprite(1020);
+        highlight = assets.createSprite(1020);
 
         a(540 - background.d() / 2f, 70f, fill.d(), fill.e());
 
@@ -65,7 +65,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
 
         batch.a(r());
 
-        if (b().b == 0) {
+        if (b().size == 0) {
             fillWidth = stepWidth * stepsLeft;
         }
 
@@ -81,7 +81,7 @@ public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
     public void setMode(LevelMode mode) {
         this.mode = mode;
 
-        com.badlogic.gdx.graphics.b color;
+        com.badlogic.gdx.graphics.Color color;
 
         switch (mode) {
             case HELP: {

@@ -7,7 +7,7 @@ import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.Products;
 import me.minono.ded.game.tree.LevelTree;
 import me.minono.ded.game.ui.ActionCard;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 
 public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable {
 
@@ -23,7 +23,7 @@ public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable
         this.offer = offer;
         this.game = game;
 
-        background = game.getService(Assets.class).getSprite(1011);
+        background = game.get(Assets.class).createSprite(1011);
 
         a(x, 22f, background.d(), background.e());
 
@@ -67,7 +67,7 @@ public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable
     }
 
     private void claimIfOwned() {
-        if (Game.getInstance().preferences.a(offer.id)) {
+        if (Game.getInstance().preferences.getBoolean(offer.id)) {
             run();
         }
     }
@@ -114,10 +114,10 @@ public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable
             return;
         }
 
-        int position = list.y().b(this, false);
+        int position = list.y().indexOf(this, false);
 
         a();
 
-        list.shiftItems(-(l() + 18), position);
+        list.moveItemsOut(-(l() + 18), position);
     }
 }

@@ -13,9 +13,9 @@ public class ToyIcon extends b_2 {
     private final l icon;
     private final l frame;
 
-    public ToyIcon(Context context, int iconId, b color) {
+    public ToyIcon(Context context, int iconId, com.badlogic.gdx.graphics.Color color) {
         icon = new l(Game.getInstance().atlas.a("toy_l", iconId));
-        frame = context.getComponent(Assets.class).getSprite(1011);
+        frame = context.get(Assets.class).createSprite(1011);
         frame.a(color);
         d(frame.d());
         e(frame.e());

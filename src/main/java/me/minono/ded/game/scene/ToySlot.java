@@ -96,8 +96,8 @@ public class ToySlot extends b_2 {
         }
 
         icon = new l(Game.getInstance().atlas.a(name, type));
-        background = context.getComponent(Assets.class).getSprite(1011);
-        overlay = context.getComponent(Assets.class).getSprite(1012);
+        background = context.get(Assets.class).createSprite(1011);
+        overlay = context.get(Assets.class).createSprite(1012);
         a(fromLeft, 22, background.d(), background.e());
 
         background.b(j(), k());
@@ -119,7 +119,7 @@ public class ToySlot extends b_2 {
             public void a(f event, float x, float y, int pointer) {
                 if (busy)
                     return;
-                ToySlot.this.b().d();
+                ToySlot.this.b().clear();
                 dragging = true;
                 if (placing) {
                     ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(event.j() + 100, event.k() + 100, 0.2f));
@@ -146,7 +146,7 @@ public class ToySlot extends b_2 {
                 if (parentPlot == null)
                     parentPlot = (LevelTree) ToySlot.this.g();
                 parentPlot.setDragging(true);
-                ToySlot.this.a(touchPoint.d, touchPoint.e);
+                ToySlot.this.a(touchPoint.x, touchPoint.y);
                 context.getScreen(TreeScreen.class).getHud().b(ToySlot.this);
                 return true;
             }
@@ -174,7 +174,7 @@ public class ToySlot extends b_2 {
                 }
 
                 if (placing) {
-                    ToySlot.this.b().d();
+                    ToySlot.this.b().clear();
                     placing = false;
 
                     if (canPlace) {
@@ -183,7 +183,7 @@ public class ToySlot extends b_2 {
                         shadow.a();
 
                         if (parentPlot != null) {
-                            ToySlot newSlot = new ToySlot(context, homePosition.d, type, mode);
+                            ToySlot newSlot = new ToySlot(context, homePosition.x, type, mode);
                             parentPlot.b(newSlot);
                             newSlot.refreshLock();
                         }
@@ -194,7 +194,7 @@ public class ToySlot extends b_2 {
                             parentPlot.b(ToySlot.this);
                             ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(-parentPlot.j(), 0));
                         }
-                        ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(homePosition.d, homePosition.e, 0.2f));
+                        ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(homePosition.x, homePosition.y, 0.2f));
                     }
                     if (parentPlot != null) {
                         parentPlot.setDragging(false);
@@ -266,7 +266,7 @@ public class ToySlot extends b_2 {
     }
 
     private void showNewPopup() {
-        if (Game.getInstance().preferences.b(type + variant, true)) {
+        if (Game.getInstance().preferences.getBoolean(type + variant, true)) {
             showClose = true;
             overlay.a(new b(0xd12a2aff));
             closeButton = null;
@@ -289,17 +289,17 @@ public class ToySlot extends b_2 {
             floatingImage = new l(Game.getInstance().atlas.a(name));
         else
             floatingImage = new l(Game.getInstance().atlas.a(name, frame));
-        floatingImage.b(position.d - floatingImage.d() / 2, position.e);
+        floatingImage.b(position.x - floatingImage.d() / 2, position.y);
         floatingImages.add(floatingImage);
 
         f(0);
         a(com.badlogic.gdx.f.a.a.a.c(1, 1, 0.2f));
     }
 
-    private void showTextLabel(String text, com.badlogic.gdx.math.k position) {
+    private void showTextLabel(String text, com.badlogic.gdx.math.Vector2 position) {
         a(i.disabled);
         label = Game.getInstance().atlas.a(text, board.currentItem().getTreeId());
-        a(position.d, g().m() - position.e - label.q(), label.p(), label.q());
+        a(position.x, g().m() - position.y - label.q(), label.p(), label.q());
         label.a(0);
         // Grows the label region step by step until it reaches the slot height
         a(com.badlogic.gdx.f.a.a.a.a((int)m(), com.badlogic.gdx.f.a.a.a.a(new Runnable() {
@@ -313,7 +313,7 @@ public class ToySlot extends b_2 {
     }
 
     private void showWatchPopup(String pref, int gift) {
-        if (Game.getInstance().preferences.b(pref, gift) > 0 && !Game.getInstance().preferences.a(Products.AD_FREE.id)) {
+        if (Game.getInstance().preferences.getInteger(pref, gift) > 0 && !Game.getInstance().preferences.getBoolean(Products.NO_ADS.id)) {
             watching = true;
             busy = true;
             showClose = true;
@@ -326,7 +326,7 @@ public class ToySlot extends b_2 {
     }
 
     private void showBuyPopup(Products.Product product) {
-        if (!Game.getInstance().preferences.a(product.id)) {
+        if (!Game.getInstance().preferences.getBoolean(product.id)) {
             showClose = true;
             busy = true;
             overlay.a(new b(0x77aa41ff));
@@ -348,7 +348,7 @@ public class ToySlot extends b_2 {
     @Override
     public void a(float delta) {
         super.a(delta);
-        if (b().b > 0 && dragging) {
+        if (b().size > 0 && dragging) {
             updateHighlight();
         }
     }
@@ -364,7 +364,7 @@ public class ToySlot extends b_2 {
         super.a(parent);
         if (parent == null)
             return;
-        board = context.getComponent(LevelList.class);
+        board = context.get(LevelList.class);
         if (parent instanceof TreeScene) {
             a(j() - parent.j(), k() - parent.k(), l(), m());
 
@@ -389,7 +389,7 @@ public class ToySlot extends b_2 {
                         if (mode.equals(Mode.LEVEL)) {
                             showFloatingImage("floor", new com.badlogic.gdx.math.k(tree.l() / 2, -34));
                         } else {
-                            sideImage = context.getComponent(Assets.class).getSprite(1015);
+                            sideImage = context.get(Assets.class).createSprite(1015);
                             sideImage.b(parent.l() / 2 - sideImage.d() / 2, 213);
                             showFloatingImage("city", new com.badlogic.gdx.math.k(parent.l() / 2, 353));
                         }
@@ -409,7 +409,7 @@ public class ToySlot extends b_2 {
                                     n = t.s();
                                 }
                             }
-                            sideImage = context.getComponent(Assets.class).getSprite(1015);
+                            sideImage = context.get(Assets.class).createSprite(1015);
                             sideImage.b(parent.l() / 2 - sideImage.d() / 2, 213);
                             showFloatingImage("shop", new com.badlogic.gdx.math.k(parent.l() / 2 + 200, 340));
                             c(n);
@@ -417,7 +417,7 @@ public class ToySlot extends b_2 {
                     }break;
                     case 3: {
                         if (mode.equals(Mode.LEVEL)) {
-                            sideImage = context.getComponent(Assets.class).getSprite(1015);
+                            sideImage = context.get(Assets.class).createSprite(1015);
                             sideImage.b(parent.l() / 2 - sideImage.d() / 2, 213);
                             showFloatingImage("trash", new com.badlogic.gdx.math.k(tree.l() / 2 - 250, 390));
 
@@ -453,7 +453,7 @@ public class ToySlot extends b_2 {
                 }
             }
             if (isPremium()) {
-                Game.getInstance().preferences.a(type + variant, false);
+                Game.getInstance().preferences.putBoolean(type + variant, false);
                 showClose = false;
                 if (popup != null)
                     popup.a();
@@ -488,7 +488,7 @@ public class ToySlot extends b_2 {
         public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
             background.a(batch);
             if (showClose) {
-                overlay.b(homePosition.d, homePosition.e);
+                overlay.b(homePosition.x, homePosition.y);
                 overlay.a(batch);
             }
         }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.SnapshotArray;
-import me.minono.util.display.Context;
+import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.Triangle;
 import me.minono.ded.game.screen.TreeScreen;
@@ -17,7 +17,7 @@ import me.minono.ded.game.screen.TreeScreen;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class TreeScene extends Group {
+public class TreeScene extends com.badlogic.gdx.f.a.e {
 
     public final static Vector2[] ornamentSizes = new Vector2[]{
             new Vector2(19, 53),
@@ -118,7 +118,7 @@ public class TreeScene extends Group {
             if (slot.isStandard())
                 slot.remove();
             else
-                slot.fallAndRemove();
+                slot.fall();
         } else if (count > 1) {
             toggleRandomToy();
         }
@@ -143,7 +143,7 @@ public class TreeScene extends Group {
         int toysCount = getChildren().size;
         if (toysCount > 1) {
             screen.showGiftPrompt();
-            screen.getToyPanel().saveTree();
+            saveTree();
         }
         else screen.hideGiftPrompt();
     }
@@ -172,7 +172,7 @@ public class TreeScene extends Group {
         super.draw(batch, parentAlpha);
     }
 
-    class TreeDrawer extends Actor {
+    class TreeDrawer extends com.badlogic.gdx.f.a.b_2 {
         @Override
         public void draw(Batch batch, float layoutScale) {
             batch.setColor(TreeScene.this.getColor());

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.m;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.TextRenderer;
 import me.minono.ded.game.screen.MainMenuScreen;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 
 public class TutorialGroup extends com.badlogic.gdx.f.a.e {
 
@@ -73,24 +73,24 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
                 hint = new GrandpaScene(45);
                 com.badlogic.gdx.f.a.h stage = game.getScreen(MainMenuScreen.class).getRoot();
 
-                hint.a(stage.g().c() + 200, 1255f);
+                hint.setPosition(stage.g().getWorldWidth() + 200, 1255f);
                 hint.setStep(4);
                 stage.b(hint);
 
-                hint.a(com.badlogic.gdx.f.a.a.a.a(stage.g().c() - 210, hint.k(), 0.2f));
-                hint.getCloud().show();
-                hint.getCloud().setText("Это всего лишь 1 из 40 уровней".toUpperCase());
-                hint.getCloud().b(50f, -430f);
+                hint.addAction(com.badlogic.gdx.f.a.a.a.a(stage.g().getWorldWidth() - 210, hint.getY(), 0.2f));
+                hint.getCloud().flipCloud();
+                hint.getCloud().setPhrase("Это всего лишь 1 из 40 уровней".toUpperCase());
+                hint.getCloud().moveBy(50f, -430f);
             } break;
 
             case 5: {
                 MainMenuScreen screen = game.getScreen(MainMenuScreen.class);
 
                 if (hint != null) {
-                    hint.a();
+                    hint.remove();
                 }
 
-                Game.getInstance().preferences.a("help", false);
+                Game.getInstance().preferences.putBoolean("help", false);
                 screen.getBackground().setMode(LevelButton.LevelMode.NORMAL);
 
                 screen.showMenu();

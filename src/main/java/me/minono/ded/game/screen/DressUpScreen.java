@@ -2,8 +2,8 @@ package me.minono.ded.game.screen;
 
 import com.badlogic.gdx.graphics.g2d.k;
 
-import me.minono.engine.base.Context;
-import me.minono.engine.base.GameScreen;
+import me.minono.engine.core.Context;
+import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.scene.Ground;
 import me.minono.ded.game.scene.SpeechBubble;
 import me.minono.ded.game.scene.TreeScene;
@@ -80,15 +80,15 @@ public class DressUpScreen extends GameScreen {
             ornamentMenu.setTitleVisible(true);
             ornamentMenu.setTextY(765);
             addActor(ornamentMenu);
-            ornamentGroup.setContext(getContext());
+            ornamentGroup.attach(getContext());
             TreeScene treeScene = ornamentGroup.currentItem();
             treeScene.a(com.badlogic.gdx.f.a.i.disabled);
             treeScene.clearSavedTree();
             addActor(treeScene);
             ornamentPlacer.setAction(ActionButton.ActionType.INST);
             addActor(ornamentPlacer);
-            ornamentMenu.setStyle(0);
-            ornamentContext.setAlpha(0);
+            ornamentMenu.setZIndex(0);
+            ornamentContext.setY(0);
             ornamentTable.b(ornamentContext);
             addActor(ornamentSelector);
             ornamentSelector.setState(StateButton.State.NORMAL);
@@ -98,6 +98,6 @@ public class DressUpScreen extends GameScreen {
     // Переключение экранов
     @Override
     public void hide() {
-        getContext().remove(ExitScreen.class);
+        getContext().setScreen(ExitScreen.class);
     }
 }

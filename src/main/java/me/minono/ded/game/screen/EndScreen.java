@@ -24,7 +24,7 @@ public class EndScreen extends GameScreen {
 		super(Game.viewport, context, new k());
 		
 		endMessage = new TextLabel(context.get(Assets.class));
-		context.register(endMessage);
+		context.add(endMessage);
 		
 		stage = new h(
 				new com.badlogic.gdx.utils.c.e(
@@ -32,7 +32,7 @@ public class EndScreen extends GameScreen {
 						1920f),
 				new k());
 		
-		addStageAt(stage, 0);
+		addStage(stage, 0);
 	}
 
 	@Override
@@ -46,13 +46,13 @@ public class EndScreen extends GameScreen {
 			addActor(speech);
 			
 			addActor(endMessage);
-			speech.c(0);
+			speech.setZIndex(0);
 			
 			TreeScene tree = context.get(LevelList.class).currentItem();
 			addActor(tree);
 			
 			Ground ground = context.get(Ground.class);
-			ground.c(0f);
+			ground.setY(0f);
 			stage.b(ground);
 			
 			ActionButton toTree = context.get(ActionButton.class);	

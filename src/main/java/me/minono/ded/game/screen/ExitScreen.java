@@ -24,7 +24,7 @@ public class ExitScreen extends GameScreen {
 
 	public ExitScreen(final Context context) {
 		super(Game.viewport, context, new k());
-		addStageAt(stage, 0);
+		addStage(stage, 0);
 	}
 	
 	@Override
@@ -36,7 +36,7 @@ public class ExitScreen extends GameScreen {
 					Game.colorSoft);
 			speech.setTitleVisible(false);
 			addActor(speech);
-			speech.c(0);
+			speech.setZIndex(0);
 			
 			ActionButton exitBtn = context.get(ActionButton.class);
 			exitBtn.setAction(ActionButton.ActionType.EXIT);
@@ -51,11 +51,11 @@ public class ExitScreen extends GameScreen {
 			}
 			exitMenu.setReady(false);
 			exitMenu.setStep(4);
-			exitMenu.a(457f, 853f);
+			exitMenu.setPosition(457f, 853f);
 			addActor(exitMenu);
 			
 			Ground ground = context.get(Ground.class);
-			ground.c(0f);
+			ground.setY(0f);
 			stage.b(ground);
 		}
 	}

@@ -48,7 +48,7 @@ public class MainMenuScreen extends GameScreen {
 		root.b(badge);
 		addStage(root);
 		
-		final l logoImg = context.get(Assets.class).getSprite(1007);
+		final l logoImg = context.get(Assets.class).createSprite(1007);
 		logoImg.b(540f - logoImg.d()/2, 215);
 		
 		addActor(new b_2(){
@@ -94,7 +94,7 @@ public class MainMenuScreen extends GameScreen {
 	
 	
 	private void showHelp() {
-		background.setMode(LevelButton.Mode.HELP);
+		background.setMode(LevelButton.LevelMode.HELP);
 		
 		if (helpPanel == null) {
 			helpPanel = new TutorialGroup(getContext());
@@ -133,7 +133,7 @@ public class MainMenuScreen extends GameScreen {
 			}
 			
 			if (Game.getInstance()
-					.preferences.b("help", true)) {
+					.preferences.getBoolean("help", true)) {
 				showHelp();
 			} else {
 				showMenu();	

@@ -4,8 +4,8 @@ import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.l;
 
-import me.minono.engine.base.Context;
-import me.minono.engine.base.GameScreen;
+import me.minono.engine.core.Context;
+import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.ui.ActionButton;
 import me.minono.ded.game.ui.MusicToggleButton;
 import me.minono.ded.game.ui.StateButton;
@@ -65,9 +65,9 @@ public class PauseScreen extends GameScreen {
                 .assetManager.a(
                         "fonts/font_medium.fnt",
                         com.badlogic.gdx.graphics.g2d.c.class);
-        treeImage = assets .getRegion(1002);
-        pauseImage = assets .getRegion(1002);
-        returnTable = assets .getRegion(1004);
+        treeImage = assets .createSprite(1002);
+        pauseImage = assets .createSprite(1002);
+        returnTable = assets .createSprite(1004);
         // Шапка, кнопка возврата и кнопка музыки
         addActor(new PauseHeader());
         addActor(new ReturnButton());
@@ -81,22 +81,22 @@ public class PauseScreen extends GameScreen {
         if (context != null) {
             placerHandle = context.get(ActionButton.class);
             placerHandle.setAction(ActionButton.ActionType.INST);
-            placerHandle.setPosition(0, 534);
+            placerHandle.moveBy(0, 534);
             addActor(placerHandle);
             selectorHandle = context.get(StateButton.class);
             selectorHandle.setState(StateButton.State.CONTINUE_GAME);
-            selectorHandle.setPosition(0, 829);
+            selectorHandle.moveBy(0, 829);
             addActor(selectorHandle);
         } else {
-            placerHandle.setPosition(0,-534);
-            selectorHandle.setPosition(0,-829);
+            placerHandle.moveBy(0,-534);
+            selectorHandle.moveBy(0,-829);
         }
     }
 
     // Переключение экранов
     @Override
     public void hide() {
-        getContext().remove(MainMenuScreen.class);
+        getContext().setScreen(MainMenuScreen.class);
     }
 
     // ---- nested classes ---- //
@@ -115,7 +115,7 @@ public class PauseScreen extends GameScreen {
                 @Override
                 public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
                     screenManager.getScreen(MainMenuScreen.class).buildMenu();
-                    screenManager.remove(TreeScreen.class);
+                    screenManager.setScreen(TreeScreen.class);
                 }
             });
         }
@@ -144,7 +144,7 @@ public class PauseScreen extends GameScreen {
             pauseImage.a(false, true);
             treeImage.b(40, 558);
             pauseImage.b(40, 1584);
-            pauseBackground = new com.badlogic.gdx.graphics.g2d.i(Game.getInstance().fillRegion,
+            pauseBackground = new com.badlogic.gdx.graphics.g2d.i(Game.getInstance().font,
                     new float[] {
                            0, 0, 0, 907, treeImage.d(), 907, treeImage.d(), 0
                     }, new short[] { 0, 1, 2,  0, 2, 3 }

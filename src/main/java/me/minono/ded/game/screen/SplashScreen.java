@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.graphics.m;
 
-import me.minono.engine.base.GameScreen;
+import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.GameContext;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Canvas2D;
@@ -40,11 +40,11 @@ public class SplashScreen extends GameScreen {
     private void loadAssets() {
         // AssetManager - загрузчик и менеджер ресурсов игры
         Game.getInstance().assetManager = new com.badlogic.gdx.a.e();
-        new p.b().c = true;
+        new p.b().genMipMaps = true;
         com.badlogic.gdx.a.a.c.a fontParams = new com.badlogic.gdx.a.a.c.a();
-        fontParams.c = true;
-        fontParams.e = m.a.Linear;
-        fontParams.d = m.a.Linear;
+        fontParams.genMipMaps = true;
+        fontParams.magFilter = m.a.Linear;
+        fontParams.minFilter = m.a.Linear;
         Game.getInstance().assetManager.a(
                 "fonts/font_medium.fnt",
                 com.badlogic.gdx.graphics.g2d.c.class,
@@ -308,18 +308,18 @@ public class SplashScreen extends GameScreen {
             try {
                 // Проверка ресурсов и запуск анимации
                 if (Game.getInstance().assetManager.a() && decorLayer.isLoaded() &&
-                        b().b == 0 && !fadeStarted) {
+                        b().size == 0 && !fadeStarted) {
                     a(com.badlogic.gdx.f.a.a.a.a(new com.badlogic.gdx.graphics.b(0), 1));
                     fadeStarted = true;
                 }
-            } catch (com.badlogic.gdx.utils.i e) {
+            } catch (com.badlogic.gdx.utils.GdxRuntimeException e) {
                 e.printStackTrace();
             }
-            if (fadeStarted && b().b == 0) {
+            if (fadeStarted && b().size == 0) {
                 // Переключение экранов
                 game.showNext();
                 a();
-                splashSprite.m().c();
+                splashSprite.getTexture().dispose();
             }
         }
 

@@ -7,8 +7,8 @@ import com.badlogic.gdx.math.k;
 
 import java.util.ArrayList;
 
-import me.minono.engine.base.Context;
-import me.minono.engine.base.GameScreen;
+import me.minono.engine.core.Context;
+import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.core.Triangle;
 
 /**
@@ -100,17 +100,17 @@ public class TreeEditorScreen extends GameScreen {
                     if (keycode == 66 && triangles.size() > 0) {
                         // ---- print triangles (Enter) ---- //
                         for (Triangle t : triangles) {
-                            builder.append(t.first.d);
+                            builder.append(t.a.x);
                             builder.append(',');
-                            builder.append(t.first.e);
+                            builder.append(t.a.y);
                             builder.append(':');
-                            builder.append(t.second.d);
+                            builder.append(t.b.x);
                             builder.append(',');
-                            builder.append(t.second.e);
+                            builder.append(t.b.y);
                             builder.append(':');
-                            builder.append(t.third.d);
+                            builder.append(t.c.x);
                             builder.append(',');
-                            builder.append(t.third.e);
+                            builder.append(t.c.y);
                             builder.append(';');
                         }
                         builder.deleteCharAt(builder.length() - 1);
@@ -155,20 +155,20 @@ public class TreeEditorScreen extends GameScreen {
             shapeRenderer.a(batch.g());
             shapeRenderer.a(com.badlogic.gdx.graphics.b.z);
             for (k k : clickPoints) {
-                shapeRenderer.a(k.d + j(),
-                        k.e + k(), 4, 4);
+                shapeRenderer.a(k.x + j(),
+                        k.y + k(), 4, 4);
             }
             shapeRenderer.d();
             // ---- draw triangles ---- //
             shapeRenderer.a(r.a.Line);
             for (Triangle triangle : triangles) {
                 shapeRenderer.a(
-                        triangle.first.d + j(),
-                        triangle.first.e + k(),
-                        triangle.second.d + j(),
-                        triangle.second.e + k(),
-                        triangle.third.d + j(),
-                        triangle.third.e + k());
+                        triangle.a.x + j(),
+                        triangle.a.y + k(),
+                        triangle.b.x + j(),
+                        triangle.b.y + k(),
+                        triangle.c.x + j(),
+                        triangle.c.y + k());
             }
 
             shapeRenderer.d();

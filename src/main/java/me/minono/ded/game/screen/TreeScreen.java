@@ -1,7 +1,7 @@
 package me.minono.ded.game.screen;
 
 import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import me.minono.engine.core.Context;
@@ -35,79 +35,79 @@ public class TreeScreen extends GameScreen {
     private final ShareTreeButton hintPanel;
     private final PlayButton toyActor;
     private final GrandpaScene character;
-    private final Stage rootGroup;
-    private final Stage overlay;
-    private final Stage dialogGroup;
+    private final h rootGroup;
+    private final h overlay;
+    private final h dialogGroup;
     private final LevelTree menu;
-    private final Stage hudGroup;
+    private final h hudGroup;
 
     public TreeScreen(Context context) {
         super(Game.viewport, context, new k());
-        this.host = context.c(Assets.class);
+        this.host = context.get(Assets.class);
         this.treeView = new CloseButton(host, context);
         this.toyPanel = new TreeSavePanel(context);
         this.hintPanel = new ShareTreeButton(context);
         this.toyActor = new PlayButton(context);
         this.character = new GrandpaScene();
-        this.rootGroup = new Stage(
+        this.rootGroup = new h(
                 new com.badlogic.gdx.utils.c.e(1080f, 1920f), new k());
-        this.overlay = new Stage(
+        this.overlay = new h(
                 new com.badlogic.gdx.utils.c.b(1080f, 1920f)) {
             @Override
             public void a() {
                 super.a();
                 // extra pass on top of this stage while the grandpa view is shown
                 if (TreeScreen.this.viewEnabled) {
-                    effects.a(overlay.f().g());
-                    effects.a(540f, 280f, 800f * character.p(), true);
-                    effects.a();
+                    effects.setProjectionMatrix(overlay.f().g());
+                    effects.fillCircle(540f, 280f, 800f * character.getScaleX(), true);
+                    effects.flush();
                 }
             }
         };
-        this.dialogGroup = new Stage(
+        this.dialogGroup = new h(
                 new com.badlogic.gdx.utils.c.a(1080f, 1920f));
         menu = new LevelTree(context, dialogGroup);
-        a(rootGroup, 0);
-        a(overlay);
-        a(dialogGroup);
-        hudGroup = new Stage(Game.viewport);
-        a(hudGroup);
+        addStage(rootGroup, 0);
+        addStage(overlay);
+        addStage(dialogGroup);
+        hudGroup = new h(Game.viewport);
+        addStage(hudGroup);
     }
 
     @Override
     public void show(Context context) {
         super.show(context);
         if (context != null) {
-            SpeechBubble speechBubble = context.c(SpeechBubble.class);
+            SpeechBubble speechBubble = context.get(SpeechBubble.class);
 
             speechBubble.setText("", 756f);
 
-            a(speechBubble);
+            addActor(speechBubble);
             dialogGroup.b(menu);
-            a(treeView);
+            addActor(treeView);
 
-            TreeScene treeScene = context.c(LevelList.class).currentItem();
+            TreeScene treeScene = context.get(LevelList.class).currentItem();
             treeScene.a(Touchable.enabled);
-            a(treeScene);
+            addActor(treeScene);
             treeScene.onTreeFinished();
 
-            Ground ground = context.c(Ground.class);
-            ground.c(320f);
+            Ground ground = context.get(Ground.class);
+            ground.setY(320f);
             rootGroup.b(ground);
-            ground.c(0);
+            ground.setZIndex(0);
 
-            speechBubble.c(0);
+            speechBubble.setZIndex(0);
 
             // a tree with more than one child has already been decorated
-            if (treeScene.y().b > 1) {
+            if (treeScene.y().size > 1) {
                 showGiftPrompt();
             }
 
-            if (Game.getInstance().preferences.b("ded_view", true)) {
+            if (Game.getInstance().preferences.getBoolean("ded_view", true)) {
                 character.setReady(true);
                 hudGroup.b(character);
                 viewEnabled = true;
-                character.a(1030f - character.l(), 271f);
+                character.setPosition(1030f - character.getWidth(), 271f);
             }
 
         } else {
@@ -116,18 +116,18 @@ public class TreeScreen extends GameScreen {
     }
 
     public void showGiftPrompt() {
-        Context context = l();
-        if (context != null && context.i() instanceof TreeScreen) {
+        Context context = getContext();
+        if (context != null && context.getCurrentScreen() instanceof TreeScreen) {
             viewEnabled = false;
-            a(toyPanel);
-            a(hintPanel);
-            a(toyActor);
-            context.c(Ground.class).c(-74f);
-            context.c(SpeechBubble.class).setText(
+            addActor(toyPanel);
+            addActor(hintPanel);
+            addActor(toyActor);
+            context.get(Ground.class).setY(-74f);
+            context.get(SpeechBubble.class).setText(
                     "Отправь своему другу эту ёлочку как открытку и спроси у него " +
                             "«Как тебе ёлочка то моя? Ёлочка нравится тебе?»",
                     756f);
-            character.a();
+            character.remove();
         }
     }
 
@@ -135,7 +135,7 @@ public class TreeScreen extends GameScreen {
         return menu;
     }
 
-    public Stage getHud() {
+    public h getHud() {
         return hudGroup;
     }
 
@@ -143,39 +143,48 @@ public class TreeScreen extends GameScreen {
         return toyPanel;
     }
 
+    public void refresh() {
+        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                toyPanel.rollMode();
+            }
+        });
+    }
+
     public void hideGiftPrompt() {
-        Context context = l();
-        if (context != null && context.i() instanceof TreeScreen) {
+        Context context = getContext();
+        if (context != null && context.getCurrentScreen() instanceof TreeScreen) {
             if (toyPanel != null) toyPanel.a();
             if (hintPanel != null) hintPanel.a();
             if (toyActor != null) toyActor.a();
-            context.c(Ground.class).c(320f);
-            context.c(SpeechBubble.class).setText("", 756f);
+            context.get(Ground.class).setY(320f);
+            context.get(SpeechBubble.class).setText("", 756f);
         }
     }
 
     @Override
     public void hide() {
-        TreeScene treeScene = l().c(LevelList.class).currentItem();
+        TreeScene treeScene = getContext().get(LevelList.class).currentItem();
         SoundPlayer.play("close");
-        character.a();
-        if (treeScene.y().b > 1) {
+        character.remove();
+        if (treeScene.y().size > 1) {
             treeView.a();
             menu.a();
             hintPanel.a();
             toyActor.a();
             toyPanel.a();
-            l().c(Ground.class).c(0f);
-            StateButton stateButton = l().c(StateButton.class);
+            getContext().get(Ground.class).setY(0f);
+            StateButton stateButton = getContext().get(StateButton.class);
             stateButton.setState(StateButton.State.SAVE_TREE);
-            a(stateButton);
-            ActionButton actionButton = l().c(ActionButton.class);
+            addActor(stateButton);
+            ActionButton actionButton = getContext().get(ActionButton.class);
             actionButton.setAction(ActionButton.ActionType.CLOSE_TREE);
-            a(actionButton);
-            l().c(SpeechBubble.class).layoutText("Очистить ёлочку?",
+            addActor(actionButton);
+            getContext().get(SpeechBubble.class).layoutText("Очистить ёлочку?",
                     1080f, 0.83f, true, Game.colorSoft);
         } else {
-            l().b(DressUpScreen.class);
+            getContext().setScreen(DressUpScreen.class);
         }
     }
 

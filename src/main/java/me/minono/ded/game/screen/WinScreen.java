@@ -1,7 +1,7 @@
 package me.minono.ded.game.screen;
 
 import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.f.a.h;
 
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
@@ -20,12 +20,12 @@ public class WinScreen extends GameScreen {
     private StateButton toyItem;
     private int level;
     private ToyIcon toyActor;
-    private final Stage background = new Stage(new com.badlogic.gdx.utils.c.e(1080f, 1920f),
+    private final h background = new h(new com.badlogic.gdx.utils.c.e(1080f, 1920f),
             new k());
 
     public WinScreen(Context context) {
         super(Game.viewport, context, new k());
-        a(background, 0);
+        addStage(background, 0);
     }
 
     public void setLevel(int level) {
@@ -36,11 +36,11 @@ public class WinScreen extends GameScreen {
     public void show(Context context) {
         super.show(context);
         if (context != null) {
-            TextLabel title = context.c(TextLabel.class);
+            TextLabel title = context.get(TextLabel.class);
             title.setText("Поздравляем");
             SoundPlayer.loadSound("sfx/menu/win.ogg");
 
-            SpeechBubble speechBubble = context.c(SpeechBubble.class);
+            SpeechBubble speechBubble = context.get(SpeechBubble.class);
             final String message;
             final float width;
             if (level == 40) {
@@ -52,32 +52,32 @@ public class WinScreen extends GameScreen {
                 width = 600f;
             }
             speechBubble.setText(message, width);
-            a(speechBubble);
-            speechBubble.c(0);
+            addActor(speechBubble);
+            speechBubble.setZIndex(0);
 
-            TreeScene treeScene = context.c(LevelList.class).currentItem();
-            a(title);
-            a(treeScene);
-            Ground ground = context.c(Ground.class);
-            ground.c(-345f);
+            TreeScene treeScene = context.get(LevelList.class).currentItem();
+            addActor(title);
+            addActor(treeScene);
+            Ground ground = context.get(Ground.class);
+            ground.setY(-345f);
             background.b(ground);
 
-            toyItem = context.c(StateButton.class);
+            toyItem = context.get(StateButton.class);
             toyItem.setState(StateButton.State.GET_TOY);
-            toyItem.setPosition(0f, -300f);
-            a(toyItem);
+            toyItem.moveBy(0f, -300f);
+            addActor(toyItem);
 
             // every ten levels unlock one toy
             int toyIndex = level / 10 - 1;
-            Game.getInstance().preferences.a("lev_toy_" + toyIndex, true);
-            context.a(TreeScreen.class).getMenu().x();
+            Game.getInstance().preferences.putBoolean("lev_toy_" + toyIndex, true);
+            context.getScreen(TreeScreen.class).getMenu().x();
 
-            toyActor = new ToyIcon(context, toyIndex, com.badlogic.gdx.graphics.Color.c);
+            toyActor = new ToyIcon(context, toyIndex, com.badlogic.gdx.graphics.Color.WHITE);
             toyActor.a(540f - toyActor.l() / 2f,
                     365f);
-            a(toyActor);
+            addActor(toyActor);
         } else {
-            toyItem.setPosition(0f, 300f);
+            toyItem.moveBy(0f, 300f);
             if (toyActor != null) toyActor.a();
         }
     }

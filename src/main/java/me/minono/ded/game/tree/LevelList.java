@@ -3,7 +3,7 @@ package me.minono.ded.game.tree;
 import com.badlogic.gdx.f.a.c.g;
 import com.badlogic.gdx.f.a.e;
 import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.j;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class LevelList extends e {
 	}
 	
 	private String[] loadItemNames () {
-		return f_2.e.b("bounds_tree").o().split("\n");
+		return f_2.e.b("bounds_tree").readString().split("\n");
 	} 
 	
 	public TreeScene currentItem() {
@@ -50,7 +50,7 @@ public class LevelList extends e {
 		super.a(parent);
 		
 		if (parent != null && clipTransform == null) {
-			a_2 globalPort = parent.f().j();
+			Camera globalPort = parent.f().j();
 			j localPort = new j(132,
 										 0,
 										 813,
@@ -71,7 +71,7 @@ public class LevelList extends e {
 	public void attach(final Context context) {
 		this.context = context;
 		
-		if (y().b == 0) {
+		if (y().size == 0) {
 			createItems();
 		}
 	}

@@ -1,13 +1,13 @@
 package me.minono.ded.game.tree;
 
-import com.badlogic.gdx.f.a.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.f.a.b_2;
 import com.badlogic.gdx.f.a.e;
 import com.badlogic.gdx.f.a.f;
 import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.utils.af;
+import com.badlogic.gdx.utils.SnapshotArray;
 
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Game;
@@ -30,8 +30,8 @@ public class LevelTree extends e {
 					 final h stage) {
 		this.context = context;
 		
-		scale = stage.g().d() / 1920f;
-		float scaleH = stage.g().c() / 1080f;
+		scale = stage.g().getWorldHeight() / 1920f;
+		float scaleH = stage.g().getWorldWidth() / 1080f;
 		
 		if (scale < scaleH) {
 			scale = scaleH;
@@ -90,7 +90,7 @@ public class LevelTree extends e {
 	}
 	
 	private void clampScroll() {
-		float scaledHeight = g().f().g().c();
+		float scaledHeight = g().f().g().getWorldWidth();
 		
 		if (j() > 0) b(0f);
 		if (j() < -l() + scaledHeight) b(-l() + scaledHeight);
@@ -101,23 +101,23 @@ public class LevelTree extends e {
 		int startX = 18;
 		
 		// First product offer
-		if (!Game.getInstance().preferences.a(Products.FIRST
+		if (!Game.getInstance().preferences.getBoolean(Products.TOYS
 				.id)) {
-			b(new PurchaseBanner(context, 18, Products.FIRST));
+			b(new PurchaseBanner(context, 18, Products.TOYS));
 			startX += 244;
 		}
 		
 		// Second product offer
-		if (!Game.getInstance().preferences.a(Products.SECOND
+		if (!Game.getInstance().preferences.getBoolean(Products.NO_ADS
 				.id)) {
-			b(new PurchaseBanner(context, startX, Products.SECOND));
+			b(new PurchaseBanner(context, startX, Products.NO_ADS));
 			startX += 244;
 		}
 		
 		// Third product offer
-		if (!Game.getInstance().preferences.a(Products.THIRD
+		if (!Game.getInstance().preferences.getBoolean(Products.TOYS_NO_ADS
 				.id)) {
-			lockedItem = new PurchaseBanner(context, startX, Products.THIRD);
+			lockedItem = new PurchaseBanner(context, startX, Products.TOYS_NO_ADS);
 			b(lockedItem);
 			startX += 244;
 		}
@@ -125,7 +125,7 @@ public class LevelTree extends e {
 		
 		// Toys unlocked in levels
 		for (int i = 0; i < 4; i++) {
-			if (Game.getInstance().preferences.a("lev_toy_" + i)) {
+			if (Game.getInstance().preferences.getBoolean("lev_toy_" + i)) {
 				b(new ToySlot(context, startX, i, ToySlot.Mode.LEVEL));
 				startX += 244;
 			}
@@ -140,7 +140,7 @@ public class LevelTree extends e {
 			b(new ToySlot(context, x, i));
 		}
 		
-		if (Game.getInstance().preferences.a(Products.FIRST.id)) {
+		if (Game.getInstance().preferences.getBoolean(Products.TOYS.id)) {
 			addLevelButtons();
 		}
 	}
@@ -153,6 +153,10 @@ public class LevelTree extends e {
 		return dragging;
 	}
 	
+	public void setDragging(boolean dragging) {
+		this.dragging = dragging;
+	}
+	
 	@Override
 	public void a(float delta) {
 		super.a(delta);
@@ -161,23 +165,23 @@ public class LevelTree extends e {
 	
 	public void moveItemsOut(float delta, int startIndex) {
 		animating = true;
-		final af children = y();
-		final boolean isSecondPuchased = Game.getInstance().preferences.a(
-				Products.SECOND.id);
-		final boolean isFirstPuchased = Game.getInstance().preferences.a(
-				Products.FIRST.id);
+		final SnapshotArray<com.badlogic.gdx.scenes.scene2d.Actor> children = getChildren();
+		final boolean isSecondPuchased = Game.getInstance().preferences.getBoolean(
+				Products.NO_ADS.id);
+		final boolean isFirstPuchased = Game.getInstance().preferences.getBoolean(
+				Products.TOYS.id);
 		
-		for (int j=0; j < children.b; j++) {
-			b_2 child = (b_2) children.a(j);
+		for (int j=0; j < children.size; j++) {
+			b_2 child = (b_2) children.get(j);
 							
 			if (j >= startIndex) {
-				a_2 opr;
+				Action opr;
 				
 				if (child instanceof ToySlot) {
 					final ToySlot slot = (ToySlot)child;
 					slot.setMoving(true);
 					if (isSecondPuchased) {
-						slot.resetWatch();
+						slot.unlockAfterWatch();
 					}
 					opr = com.badlogic.gdx.f.a.a.a.a(
 							com.badlogic.gdx.f.a.a.a.b(delta, 0, 0.2f),
@@ -186,8 +190,8 @@ public class LevelTree extends e {
 								@Override
 								public void run() {
 									// The animation counts as finished when the second-to-last child arrives
-									if (children.b(child, false) ==
-											children.b - 2) {
+									if (children.indexOf(child, false) ==
+											children.size - 2) {
 										animating = false;
 										if (isFirstPuchased) {
 											addLevelButtons();
@@ -213,13 +217,13 @@ public class LevelTree extends e {
 		super.a(parent);
 		
 		if (parent != null) {
-			if (y().b == 0) {
+			if (y().size == 0) {
 				rebuildItems();
 			}
 			
 			for (b_2 child:y()) {
 				if (child instanceof ToySlot) {
-					((ToySlot)child).checkDuplicate();
+					((ToySlot)child).refreshLock();
 				}
 			}
 		}

@@ -37,7 +37,7 @@ public class TreeNavigation extends e {
 						
 						@Override
 						public void run() {
-							tree.setShown(false);
+							tree.a(false);
 						}
 					})));
 					
@@ -62,7 +62,7 @@ public class TreeNavigation extends e {
 						
 						@Override
 						public void run() {
-							tree.setShown(false);
+							tree.a(false);
 						}
 					})));
 					

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.n;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
@@ -34,7 +34,7 @@ public class ActionButton extends b_2 {
 
     public ActionButton(final Context context) {
         setAction(ActionType.INST);
-        this.background = context.get(Assets.class).getRegion(1004);
+        this.background = context.get(Assets.class).createSprite(1004);
         this.background.a(Game.colorDark);
         this.icon = Game.getInstance().atlas.a("icon_inst");
         a(197.0f, 180.0f, this.background.d(), this.background.e());
@@ -57,11 +57,11 @@ public class ActionButton extends b_2 {
                     case CLOSE_TREE:
                         TreeScene tree = context.get(LevelList.class).currentItem();
                         tree.clear();
-                        context.open(DressUpScreen.class);
-                        Game.getInstance().preferences.a("tree2_" + tree.getTreeId(), "");
+                        context.setScreen(DressUpScreen.class);
+                        Game.getInstance().preferences.putString("tree2_" + tree.getTreeId(), "");
                         return;
                     case TO_TREE_SCREEN:
-                        context.open(DressUpScreen.class);
+                        context.setScreen(DressUpScreen.class);
                         return;
                     default:
                         return;

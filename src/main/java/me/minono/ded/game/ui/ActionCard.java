@@ -59,7 +59,7 @@ public class ActionCard extends b_2 {
                 enabledShadowColor = new com.badlogic.gdx.graphics.b(0xf4ba21ff);
                 shadow.a(enabledShadowColor);
 
-                videoCount = Game.getInstance().preferences.b(key, defaultCount);
+                videoCount = Game.getInstance().preferences.getInteger(key, defaultCount);
                 label = videoCount + " видео";
 
                 // re-check video availability every 0.4 s
@@ -113,10 +113,10 @@ public class ActionCard extends b_2 {
                             @Override
                             public void onCancel() {
                                 videoCount--;
-                                Game.getInstance().preferences.a(key, videoCount);
+                                Game.getInstance().preferences.putInteger(key, videoCount);
                                 label = videoCount + " видео";
                                 if(videoCount == 0) {
-                                    slot.resetWatch();
+                                    slot.unlockAfterWatch();
                                 }
                             }
                         });

@@ -18,7 +18,7 @@ public class MusicToggleButton extends b_2 {
 
     public MusicToggleButton(Assets assets) {
         this.label = "Отключить музыку";
-        this.icon = assets.getRegion(1004);
+        this.icon = assets.createSprite(1004);
         this.icon.a(Game.colorBright);
         a(540.0f - (this.icon.d() / 2.0f), 968.0f, this.icon.d(), this.icon.e());
         this.icon.b(j(), k());

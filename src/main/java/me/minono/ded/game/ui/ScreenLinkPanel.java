@@ -6,7 +6,7 @@ import com.badlogic.gdx.f.a.e;
 import com.badlogic.gdx.f.a.f;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.l;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.GameHost;
@@ -19,14 +19,14 @@ public class ScreenLinkPanel extends b_2 {
 
     public ScreenLinkPanel(final Context context) {
         Assets assets = context.get(Assets.class);
-        this.borderSprite = assets.getRegion(1005);
+        this.borderSprite = assets.createSprite(1005);
         this.borderSprite.a(Game.colorDark);
-        this.barSprite = assets.getRegion(1006);
+        this.barSprite = assets.createSprite(1006);
         this.barSprite.d(0.0f, 0.0f);
         this.barSprite.g(189.0f / this.barSprite.d());
         this.borderSprite.d(0.0f, 0.0f);
         this.borderSprite.g(255.0f / this.barSprite.d());
-        this.iconSprite = assets.getRegion(1019);
+        this.iconSprite = assets.createSprite(1019);
         this.iconSprite.a(Game.colorSoft);
         a(new a() {
             @Override
@@ -34,7 +34,7 @@ public class ScreenLinkPanel extends b_2 {
                 context.get(GameHost.class).runLater(new Runnable() {
                     @Override
                     public void run() {
-                        context.open(PauseScreen.class);
+                        context.setScreen(PauseScreen.class);
                     }
                 });
             }

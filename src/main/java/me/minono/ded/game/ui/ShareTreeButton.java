@@ -6,7 +6,7 @@ import com.badlogic.gdx.f.a.f;
 import com.badlogic.gdx.graphics.g2d.b;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.l;
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.GameHost;
@@ -25,9 +25,9 @@ public class ShareTreeButton extends b_2 {
 
     public ShareTreeButton(final Context context) {
         Assets assets = context.get(Assets.class);
-        this.background = assets.getRegion(1017);
-        this.buttonSprite = assets.getRegion(1016);
-        this.shadowSprite = assets.getRegion(1016);
+        this.background = assets.createSprite(1017);
+        this.buttonSprite = assets.createSprite(1016);
+        this.shadowSprite = assets.createSprite(1016);
         this.buttonSprite.a(Game.colorBright);
         this.shadowSprite.a(Game.colorLight);
         a(96.0f, 347.0f, this.buttonSprite.d(), this.buttonSprite.e());

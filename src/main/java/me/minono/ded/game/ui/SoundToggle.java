@@ -82,6 +82,17 @@ public class SoundToggle extends b_2 {
         }
     }
 
+    public void reset() {
+        if(music != null) {
+            music.d();
+            music.c();
+            music = null;
+        }
+        playing = false;
+        frame.a(Game.colorDark);
+        a();
+    }
+
     @Override
     public void a(float delta) {
         super.a(delta);

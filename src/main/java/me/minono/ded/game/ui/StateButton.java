@@ -77,7 +77,7 @@ public class StateButton extends b_2 {
                 switch (state) {
                     case NORMAL:
                     case NORMAL_2:
-                        if(Game.getInstance().preferences.b("ded_view", true)) {
+                        if(Game.getInstance().preferences.getBoolean("ded_view", true)) {
                             context.setScreen(TreeScreen.class);
                         } else {
                             context.get(GameHost.class).runLater(new Runnable() {
@@ -90,7 +90,7 @@ public class StateButton extends b_2 {
                         break;
                     case WATCH_VIDEO:
                         final GameHost host = context.get(GameHost.class);
-                        if(StateButton.this.b().b == 0) {
+                        if(StateButton.this.b().size == 0) {
                             scheduleLabelUpdate();
                         }
                         if(host.isActive()) {
@@ -101,7 +101,7 @@ public class StateButton extends b_2 {
                                 @Override
                                 public void onCancel() {
                                     videoCount--;
-                                    Game.getInstance().preferences.a("count_video_watch", videoCount);
+                                    Game.getInstance().preferences.putInteger("count_video_watch", videoCount);
                                     if(videoCount == 0) {
                                         setState(State.NORMAL);
                                         context.setScreen(TreeScreen.class);
@@ -113,7 +113,7 @@ public class StateButton extends b_2 {
                         }
                         break;
                     case SAVE_TREE:
-                        context.get(LevelList.class).currentItem().save();
+                        context.get(LevelList.class).currentItem().saveTree();
                         context.setScreen(DressUpScreen.class);
                         break;
                     case BUY:
@@ -191,7 +191,7 @@ public class StateButton extends b_2 {
 
     public void setState(State state) {
         this.state = state;
-        b().d();
+        b().clear();
         if(normalColor == null) {
             normalColor = new com.badlogic.gdx.graphics.b(0xfad33aff);
             normalTextColor = new com.badlogic.gdx.graphics.b(0xf4ba21ff);
@@ -227,7 +227,7 @@ public class StateButton extends b_2 {
                 label = "Получить украшение";
                 break;
             case BUY:
-                if(Game.getInstance().preferences.a(Products.TREE_UNLOCK.id)) {
+                if(Game.getInstance().preferences.getBoolean(Products.TREE_UNLOCK.id)) {
                     setState(State.NORMAL);
                     return;
                 }
@@ -236,7 +236,7 @@ public class StateButton extends b_2 {
                 label = "Купить за " + Products.TREE_UNLOCK.price + " руб.";
                 break;
             case WATCH_VIDEO:
-                videoCount = Game.getInstance().preferences.b("count_video_watch", 10);
+                videoCount = Game.getInstance().preferences.getInteger("count_video_watch", 10);
                 if(videoCount == 0) {
                     setState(State.NORMAL);
                     return;

@@ -14,7 +14,7 @@ public class TextLabel extends b_2 {
     private String text;
 
     public TextLabel(Assets assets) {
-        this.background = assets.getRegion(1008);
+        this.background = assets.createSprite(1008);
         this.background.a(Game.colorDark);
         a(540.0f - (this.background.d() / 2.0f), 764.0f);
         this.background.b(j(), k());

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import me.minono.engine.app.Context;
+import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.GameHost;
@@ -48,9 +48,9 @@ public class TreeSavePanel extends e {
         Assets assets = context.get(Assets.class);
         this.mode = PanelMode.SAVE;
         this.random = new Random();
-        this.bgSprite = assets.getRegion(1008);
+        this.bgSprite = assets.createSprite(1008);
         this.bgSprite.a(Game.colorDark);
-        this.overlaySprite = assets.getRegion(1008);
+        this.overlaySprite = assets.createSprite(1008);
         this.overlaySprite.e(680.0f / this.bgSprite.d(), 139.0f / this.bgSprite.e());
         this.playerIcon = Game.getInstance().atlas.a("small_ded_icon");
         a(181.0f, 764.0f, this.bgSprite.d(), this.bgSprite.e());
