@@ -69,8 +69,6 @@ public class Assets {
         for (Map.Entry<Integer, Draw> decoration : decorations.entrySet()) {
             TextureRegion region = regions.get(decoration.getKey());
             decoration.getValue().draw(region.getRegionX(), region.getRegionY());
-            // кадровый буфер хранит картинку снизу вверх
-            region.flip(false, true);
         }
         hook.end();
         atlas.frameBuffer.end();

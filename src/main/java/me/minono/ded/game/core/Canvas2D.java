@@ -27,7 +27,10 @@ public class Canvas2D {
         this.stroke = stroke;
     }
 
-    /** Рисует в текстуру: её пиксели становятся единицами координат */
+    /**
+     * Рисует в текстуру (кадровый буфер): её пиксели становятся единицами координат,
+     * y — номер строки текстуры, то есть в картинке ось y направлена вниз
+     */
     public void setTexture(Texture texture) {
         setProjectionMatrix(new Matrix4().setToOrtho2D(0, 0, texture.getWidth(), texture.getHeight()));
     }

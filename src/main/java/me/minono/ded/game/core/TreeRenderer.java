@@ -24,7 +24,7 @@ public class TreeRenderer {
         batch.begin();
         tree.draw(batch, 1f);
         batch.end();
-        byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, width, height, true);
+        byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, width, height, false);
         buffer.end();
         buffer.dispose();
         batch.setProjectionMatrix(projection);

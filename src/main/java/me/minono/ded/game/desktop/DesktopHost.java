@@ -28,7 +28,7 @@ public class DesktopHost implements GameHost {
     @Override
     public void setBackground(k background) {
         File file = newFile("share_");
-        PixmapIO.writePNG(Gdx.files.absolute(file.getAbsolutePath()), background);
+        PixmapIO.writePNG(Gdx.files.absolute(file.getAbsolutePath()), background, -1, true);
         background.dispose();
         showMessage("Ёлочка для друга: " + file.getAbsolutePath());
     }

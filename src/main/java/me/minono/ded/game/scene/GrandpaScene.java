@@ -46,6 +46,7 @@ public class GrandpaScene extends Group {
         button.addListener(new ClickListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
                 SoundPlayer.play("click");
 
                 setStep(step + 1);

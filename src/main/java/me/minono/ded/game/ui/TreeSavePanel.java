@@ -66,6 +66,7 @@ public class TreeSavePanel extends e {
                 }
             }
         });
+        setMode(PanelMode.SAVE);
     }
 
     // While saving, switches to the grandpa's opinion in 4 of 9 cases
