@@ -6,7 +6,9 @@ import com.badlogic.gdx.graphics.g2d.o;
 
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
+import me.minono.ded.game.screen.EndScreen;
 import me.minono.ded.game.screen.MainMenuScreen;
+import me.minono.engine.core.Context;
 
 public class Snowball extends com.badlogic.gdx.f.a.b_2 {
 
@@ -65,7 +67,12 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
                         }
 
                         if (Snowball.this.r().equals(Game.colorSoft)) {
-                            ((GameStage) Snowball.this.g()).getGame().getScreen(MainMenuScreen.class).getBackground().takeStep();
+                            // the last step taken ends the game, as a landed snowball does
+                            Context game = ((GameStage) Snowball.this.g()).getGame();
+                            if (game.getScreen(MainMenuScreen.class).getBackground().takeStep()) {
+                                game.getScreen(MainMenuScreen.class).buildMenu();
+                                game.setScreen(EndScreen.class);
+                            }
                         }
 
                         Snowball.this.a();

@@ -91,7 +91,7 @@ public class DressUpScreen extends GameScreen {
             ornamentContext.setY(0);
             ornamentTable.b(ornamentContext);
             addActor(ornamentSelector);
-            ornamentSelector.setState(StateButton.State.NORMAL);
+            ornamentSelector.resetState();
         }
     }
 
