@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import me.minono.ded.game.core.*;
+import me.minono.ded.game.desktop.DesktopLauncher;
 import me.minono.ded.game.scene.*;
 import me.minono.ded.game.screen.*;
 import me.minono.ded.game.tree.LevelTree;
@@ -292,14 +293,7 @@ class JobsTest {
         start();
         width = 1920;
         height = 1080;
-        launch(new Context() {
-            @Override
-            public void create() {
-                super.create();
-                new TreeEditorScreen(this);
-                setScreen(TreeEditorScreen.class);
-            }
-        });
+        launch(new DesktopLauncher.EditorContext());
         Actor editor = on(() -> game.getCurrentScreen().getStage().getRoot().getChildren().first());
         for (float[] p : new float[][] {{100, 100}, {320, 100}, {200, 400}}) tapAt(point(editor, p[0], p[1]));
         assertEquals("200.0,400.0:100.0,100.0:320.0,100.0", printed(Keys.ENTER));

@@ -71,9 +71,9 @@ public class Canvas2D {
     public void fillRing(float x, float y, float radius, float width) {
         begin();
         float outer = radius + stroke / 2, inner = radius - width - stroke / 2;
+        float cx = x + radius, cy = y + radius;
         for (int i = 0; i < SEGMENTS; i++) {
             float a1 = MathUtils.PI2 * i / SEGMENTS, a2 = MathUtils.PI2 * (i + 1) / SEGMENTS;
-            float cx = x + radius, cy = y + radius;
             float ox1 = cx + MathUtils.cos(a1) * outer, oy1 = cy + MathUtils.sin(a1) * outer;
             float ox2 = cx + MathUtils.cos(a2) * outer, oy2 = cy + MathUtils.sin(a2) * outer;
             float ix1 = cx + MathUtils.cos(a1) * inner, iy1 = cy + MathUtils.sin(a1) * inner;

@@ -15,19 +15,22 @@ public class DesktopLauncher {
         config.setTitle("Как тебе ёлочка");
         if (args.length > 0) {
             config.setWindowedMode(960, 540);
-            new Lwjgl3Application(new Context() {
-                @Override
-                public void create() {
-                    super.create();
-                    new TreeEditorScreen(this);
-                    setScreen(TreeEditorScreen.class);
-                }
-            }, config);
+            new Lwjgl3Application(new EditorContext(), config);
         } else {
             config.setWindowedMode(540, 960);
             GameContext game = new GameContext();
             game.add(new DesktopHost(System.getProperty("ded.gallery", "gallery")));
             new Lwjgl3Application(game, config);
+        }
+    }
+
+    /** Отладочный запуск: только редактор разметки ёлки */
+    public static class EditorContext extends Context {
+        @Override
+        public void create() {
+            super.create();
+            new TreeEditorScreen(this);
+            setScreen(TreeEditorScreen.class);
         }
     }
 }
