@@ -202,6 +202,8 @@ public class TreeScene extends com.badlogic.gdx.f.a.e {
             String loadedStr = Game.getInstance().preferences.getString("tree2_" + treeId);
             if (!loadedStr.equals("")) {
                 String[] toys_str = loadedStr.split(";");
+                boolean wasLocked = locked;
+                locked = true; // adding a toy saves the tree before the toy is given its place
                 for (int i = 0; i < toys_str.length; i++) {
                     String[] t = toys_str[i].split(",");
                     int type = Integer.valueOf(t[0]);
@@ -217,6 +219,7 @@ public class TreeScene extends com.badlogic.gdx.f.a.e {
                     addActor(slot);
                     slot.setPosition(x, y);
                 }
+                locked = wasLocked;
             }
 
             loaded = true;

@@ -11,6 +11,7 @@ class TreeSceneTest {
     void savedToysKeepTheirModeAndPlace() throws Exception {
         String saved = "6,10.0,20.0;37500,30.0,40.0;57350,50.0,60.0"; // normal 6, bought 0, level 2
         start("tree2_0", saved);
+        restart(); // a start that does not open the tree leaves its toys where they were
         TreeScene tree = tree();
         ToySlot normal = on(() -> tree.findToy(6, ToySlot.Mode.NORMAL));
         ToySlot bought = on(() -> tree.findToy(0, ToySlot.Mode.BUY));
