@@ -64,7 +64,7 @@ public class SpeechBubble extends Actor {
         BitmapFont font = highlighted ? mediumFont : lightFont;
         font.getData().setScale(textScale);
         font.setColor(textColor);
-        font.draw(batch, layout, 540 - textWidth / 2, textY + layout.height * textScale / 2);
+        font.draw(batch, layout, 540 - textWidth / 2, textY + layout.height / 2);
         font.setColor(Color.WHITE);
         font.getData().setScale(1f);
     }

@@ -101,9 +101,7 @@ public class TreeScreen extends GameScreen {
             // a tree with more than one child has already been decorated
             if (treeScene.y().size > 1) {
                 showGiftPrompt();
-            }
-
-            if (Game.getInstance().preferences.getBoolean("ded_view", true)) {
+            } else if (Game.getInstance().preferences.getBoolean("ded_view", true)) {
                 character.setReady(true);
                 hudGroup.b(character);
                 viewEnabled = true;

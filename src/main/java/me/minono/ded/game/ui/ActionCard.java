@@ -167,5 +167,6 @@ public class ActionCard extends b_2 {
     public void b(float amountX, float amountY) {
         super.b(amountX, amountY);
         shadow.c(amountX, amountY);
+        face.c(amountX, amountY);
     }
 }

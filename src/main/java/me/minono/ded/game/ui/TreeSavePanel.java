@@ -116,11 +116,13 @@ public class TreeSavePanel extends e {
             @Override
             public void run() {
                 com.badlogic.gdx.graphics.l.b pixmapIO = new com.badlogic.gdx.graphics.l.b();
-                try {
-                    pixmapIO.a(new FileOutputStream(file), pixmap);
-                    pixmap.c();
+                try (FileOutputStream output = new FileOutputStream(file)) {
+                    pixmapIO.a(output, pixmap);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
+                } finally {
+                    pixmap.c();
                 }
                 TreeSavePanel.this.context.get(GameHost.class).showMessage("Сохранено в: " + file.getAbsolutePath());
                 TreeSavePanel.this.context.getScreen(TreeScreen.class).refresh();

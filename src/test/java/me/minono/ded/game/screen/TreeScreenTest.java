@@ -4,6 +4,7 @@ import static me.minono.ded.game.Harness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Input.Keys;
+import me.minono.ded.game.scene.GrandpaScene;
 import me.minono.ded.game.ui.ActionButton;
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,16 @@ class TreeScreenTest {
         assertEquals("", prefs().getString("tree2_0"));
         restart();
         assertEquals(1, (int) on(() -> tree().getChildren().size));
+    }
+
+    @Test
+    void decoratedTreeShowsTheGiftPromptWithoutTheGrandpa() throws Exception {
+        start("tree2_0", "6,100.0,200.0");
+        TreeScreen s = openTree();
+        frames(2);
+        assertNull(find(s.getHud().getRoot(), GrandpaScene.class));
+        assertFalse((boolean) get(s, "viewEnabled"));
+        assertNotNull(on(() -> s.getToyPanel().getStage()));
     }
 
     @Test
