@@ -3,9 +3,8 @@ package me.minono.ded.game;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
-
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.screen.DressUpScreen;
@@ -32,11 +31,11 @@ public class GameContext extends Context {
     /** Ресурсы загружены: создаёт экраны и показывает выбор ёлочки */
     public void showNext() {
         Game game = Game.getInstance();
-        game.atlas = game.assetManager.a("atlas.a", n.class);
+        game.atlas = game.assetManager.get("atlas.a", TextureAtlas.class);
         Pixmap pixel = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixel.setColor(Color.WHITE);
         pixel.fill();
-        game.font = new o(new Texture(pixel));
+        game.font = new TextureRegion(new Texture(pixel));
         pixel.dispose();
         game.preferences = new Storage("ded");
         SoundPlayer.loadAll();

@@ -1,11 +1,11 @@
 package me.minono.engine.core;
 
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.f.a.h;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
@@ -17,32 +17,32 @@ import java.util.List;
  */
 public class GameScreen {
 
-    final List<h> stages = new ArrayList<>();
+    final List<Stage> stages = new ArrayList<>();
     final InputMultiplexer input = new InputMultiplexer();
     final Color background = new Color(Color.WHITE);
     private final Context context;
-    private final h stage;
+    private final Stage stage;
 
     public GameScreen(Viewport viewport, Context context, Batch batch) {
         this.context = context;
-        stage = new h(viewport, batch);
+        stage = new Stage(viewport, batch);
         addStage(stage);
         context.screens.put(getClass(), this);
     }
 
     public GameScreen(Viewport viewport, Context context) {
-        this(viewport, context, new k());
+        this(viewport, context, new PolygonSpriteBatch());
     }
 
     public void addActor(Actor actor) {
         stage.addActor(actor);
     }
 
-    public void addStage(h stage) {
+    public void addStage(Stage stage) {
         addStage(stage, stages.size());
     }
 
-    public void addStage(h stage, int index) {
+    public void addStage(Stage stage, int index) {
         stages.add(index, stage);
         input.addProcessor(stages.size() - 1 - index, stage);
     }
@@ -55,7 +55,7 @@ public class GameScreen {
         return context;
     }
 
-    public h getStage() {
+    public Stage getStage() {
         return stage;
     }
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -271,15 +272,15 @@ public final class Harness {
     }
 
     /** The first actor of the type under the root (depth first). */
-    public static <T> T find(com.badlogic.gdx.scenes.scene2d.Group root, Class<T> type) {
+    public static <T> T find(Group root, Class<T> type) {
         return on(() -> search(root, type));
     }
 
-    static <T> T search(com.badlogic.gdx.scenes.scene2d.Group root, Class<T> type) {
+    static <T> T search(Group root, Class<T> type) {
         for (Actor a : root.getChildren()) {
             if (type.isInstance(a)) return type.cast(a);
-            if (a instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-                T t = search((com.badlogic.gdx.scenes.scene2d.Group) a, type);
+            if (a instanceof Group) {
+                T t = search((Group) a, type);
                 if (t != null) return t;
             }
         }
@@ -287,7 +288,7 @@ public final class Harness {
     }
 
     /** The actor of the given class name (for the screens' private inner classes). */
-    public static Actor named(com.badlogic.gdx.scenes.scene2d.Group root, String simpleName) {
+    public static Actor named(Group root, String simpleName) {
         return on(() -> {
             for (Actor a : root.getChildren()) if (a.getClass().getSimpleName().equals(simpleName)) return a;
             return null;

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ class EngineTest {
         run(() -> {
             new A(c);
             B b = new B(c);
-            h under = new h(new ScreenViewport()), over = new h(new ScreenViewport());
+            Stage under = new Stage(new ScreenViewport()), over = new Stage(new ScreenViewport());
             b.addStage(under, 0);
             b.addStage(over);
             c.setScreen(A.class);

@@ -2,8 +2,8 @@ package me.minono.ded.game.core;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.badlogic.gdx.utils.ScreenUtils;
 
@@ -80,8 +80,8 @@ public class Assets {
     }
 
     /** Новый спрайт декорации */
-    public l createSprite(int id) {
-        return new l(regions.get(id));
+    public Sprite createSprite(int id) {
+        return new Sprite(regions.get(id));
     }
 
     public interface Hook {

@@ -1,8 +1,9 @@
 package me.minono.ded.game.core;
 
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.g2d.o;
-
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import me.minono.engine.data.Storage;
 
 public class Game {
@@ -11,7 +12,7 @@ public class Game {
     public static boolean soundEnabled = true;
     public static int levelCount;
     private static Game instance;
-    public static com.badlogic.gdx.utils.viewport.Viewport viewport = new com.badlogic.gdx.utils.c.c(1080f, 1920f);
+    public static com.badlogic.gdx.utils.viewport.Viewport viewport = new FitViewport(1080f, 1920f);
 
     public static final com.badlogic.gdx.graphics.Color colorLight = new com.badlogic.gdx.graphics.Color(0x4f85b2ff);
     public static final com.badlogic.gdx.graphics.Color colorDark = new com.badlogic.gdx.graphics.Color(0xf4f7f9ff);
@@ -24,12 +25,12 @@ public class Game {
     public static final com.badlogic.gdx.graphics.Color colorStrong = new com.badlogic.gdx.graphics.Color(0xd5d8dbff);
     public static final com.badlogic.gdx.graphics.Color colorFaint = new com.badlogic.gdx.graphics.Color(0xee3c34ff);
 
-    public com.badlogic.gdx.a.e assetManager;
+    public AssetManager assetManager;
     public Storage preferences;
 
-    public n atlas;
-    public o font;
-    public o[][] fontTable;
+    public TextureAtlas atlas;
+    public TextureRegion font;
+    public TextureRegion[][] fontTable;
 
     public static Game getInstance() {
         if (instance == null) {

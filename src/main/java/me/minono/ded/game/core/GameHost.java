@@ -1,12 +1,11 @@
 package me.minono.ded.game.core;
 
-import com.badlogic.gdx.graphics.k;
-
+import com.badlogic.gdx.graphics.Pixmap;
 import me.minono.ded.game.ui.TreeSavePanel;
 
 public interface GameHost {
 
-    void setBackground(k background);
+    void setBackground(Pixmap background);
 
     void showMessage(String message);
 

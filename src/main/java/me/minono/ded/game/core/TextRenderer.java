@@ -1,48 +1,51 @@
 package me.minono.ded.game.core;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 public class TextRenderer {
 
-    public static void drawText(com.badlogic.gdx.graphics.g2d.b b, com.badlogic.gdx.graphics.g2d.c font,
+    public static void drawText(Batch Batch, BitmapFont font,
                                 String text, float x, float y, float scale,
                                 com.badlogic.gdx.graphics.Color color,
                                 float targetWidth, int align) {
-        drawText(b, font, text, x, y, scale, color, targetWidth, align, false);
+        drawText(Batch, font, text, x, y, scale, color, targetWidth, align, false);
     }
 
-    public static void drawText(com.badlogic.gdx.graphics.g2d.b b, com.badlogic.gdx.graphics.g2d.c font,
+    public static void drawText(Batch Batch, BitmapFont font,
                                 String text, float x, float y,
                                 float scale,
                                 com.badlogic.gdx.graphics.Color color,
                                 float targetWidth, int align,
                                 boolean wrap) {
-        drawText(b, font, text, x, y, scale, color, targetWidth, align, wrap, 0f);
+        drawText(Batch, font, text, x, y, scale, color, targetWidth, align, wrap, 0f);
     }
 
-    public static void drawText(com.badlogic.gdx.graphics.g2d.b b, com.badlogic.gdx.graphics.g2d.c font,
+    public static void drawText(Batch Batch, BitmapFont font,
                                 String text, float x, float y,
                                 float scale,
                                 com.badlogic.gdx.graphics.Color color,
                                 float targetWidth, int align,
                                 boolean wrap, float lineSpace) {
-        font.e().a(scale);
-        font.a(color);
+        font.getData().setScale(scale);
+        font.setColor(color);
         if (lineSpace > 0f) {
             if (!(targetWidth > 0f)) {
-                y = y + lineSpace / 2f + font.e().a().e * scale / 2f;
-                font.a(b, text, x, y);
+                y = y + lineSpace / 2f + font.getData().getFirstGlyph().height * scale / 2f;
+                font.draw(Batch, text, x, y);
             } else {
-                y = y + lineSpace / 2f + font.e().a().e * scale / 2f;
-                font.a(b, text, x, y, targetWidth, align, wrap);
+                y = y + lineSpace / 2f + font.getData().getFirstGlyph().height * scale / 2f;
+                font.draw(Batch, text, x, y, targetWidth, align, wrap);
             }
         } else {
             if (!(targetWidth > 0f)) {
-                font.a(b, text, x, y);
+                font.draw(Batch, text, x, y);
             } else {
-                font.a(b, text, x, y, targetWidth, align, wrap);
+                font.draw(Batch, text, x, y, targetWidth, align, wrap);
             }
         }
-        font.a(com.badlogic.gdx.graphics.Color.WHITE);
-        font.e().a(1f);
+        font.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        font.getData().setScale(1f);
     }
 
 }

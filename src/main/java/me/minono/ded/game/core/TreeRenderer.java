@@ -2,9 +2,9 @@ package me.minono.ded.game.core;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
-import com.badlogic.gdx.graphics.k;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ScreenUtils;
@@ -14,9 +14,9 @@ import me.minono.ded.game.scene.TreeScene;
 /** Картинка ёлки с игрушками для сохранения и отправки */
 public class TreeRenderer {
 
-    public static k renderTree(Batch batch, TreeScene tree) {
+    public static Pixmap renderTree(Batch batch, TreeScene tree) {
         int width = (int) tree.getWidth(), height = (int) tree.getHeight();
-        FrameBuffer buffer = new FrameBuffer(Pixmap.Format.RGBA8888, width, height, false);
+        FrameBuffer buffer = new FrameBuffer(Format.RGBA8888, width, height, false);
         Matrix4 projection = batch.getProjectionMatrix().cpy();
         buffer.begin();
         ScreenUtils.clear(Color.WHITE);
@@ -28,7 +28,7 @@ public class TreeRenderer {
         buffer.end();
         buffer.dispose();
         batch.setProjectionMatrix(projection);
-        k pixmap = new k(width, height, k.c.RGBA8888);
+        Pixmap pixmap = new Pixmap(width, height, Format.RGBA8888);
         BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
         return pixmap;
     }

@@ -1,8 +1,8 @@
 package me.minono.ded.game.desktop;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
-import com.badlogic.gdx.graphics.k;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class DesktopHost implements GameHost {
 
     // Заглушка «поделиться»: картинка пишется в папку
     @Override
-    public void setBackground(k background) {
+    public void setBackground(Pixmap background) {
         File file = newFile("share_");
         PixmapIO.writePNG(Gdx.files.absolute(file.getAbsolutePath()), background, -1, true);
         background.dispose();

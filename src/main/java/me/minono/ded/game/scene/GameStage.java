@@ -1,7 +1,14 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.graphics.g2d.n;
-
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import java.util.Random;
 
 import me.minono.ded.game.core.Assets;
@@ -15,21 +22,21 @@ import me.minono.ded.game.screen.MainMenuScreen;
 import me.minono.ded.game.screen.WinScreen;
 import me.minono.engine.core.Context;
 
-public class GameStage extends com.badlogic.gdx.f.a.e {
+public class GameStage extends Group {
 
-    private final com.badlogic.gdx.graphics.g2d.c font;
+    private final BitmapFont font;
     private final Context game;
     private final CountBadge counter;
-    private final com.badlogic.gdx.f.a.b_2 spawnLayer;
-    private final com.badlogic.gdx.f.a.b_2 levelUpLayer;
-    private final com.badlogic.gdx.graphics.g2d.l ballRegion;
+    private final Actor spawnLayer;
+    private final Actor levelUpLayer;
+    private final Sprite ballRegion;
     private final Random random;
 
     private int level;
     private int ballsLeft;
     private float spawnOffset;
     private float limitY;
-    private com.badlogic.gdx.math.j spawnArea;
+    private Rectangle spawnArea;
     private int maxSpawn;
     private TreeScene progress;
 
@@ -37,22 +44,22 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
         this.counter = balls;
         this.game = game;
 
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
         random = new Random();
         level = 1;
 
-        spawnLayer = new com.badlogic.gdx.f.a.b_2();
-        levelUpLayer = new com.badlogic.gdx.f.a.b_2();
-        levelUpLayer.f(0.1f);
+        spawnLayer = new Actor();
+        levelUpLayer = new Actor();
+        levelUpLayer.setScale(0.1f);
 
         ballRegion = game.get(Assets.class).createSprite(1021);
 
-        n.a regions = Game.getInstance().atlas.a("anim_snow_ball");
-        Game.getInstance().fontTable = regions.a(126, 120);
+        TextureAtlas.AtlasRegion regions = Game.getInstance().atlas.findRegion("anim_snow_ball");
+        Game.getInstance().fontTable = regions.split(126, 120);
     }
 
     private void spawnBalls() {
-        a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+        addAction(Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
                 int balls = maxSpawn > 0 ? random.nextInt(maxSpawn) + 1 : 1;
@@ -79,12 +86,12 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
                     Snowball ball = new Snowball(offset, hits);
 
                     if (random.nextInt(7) == 1 && level >= 10) {
-                        ball.a(Game.colorFaint);
+                        ball.setColor(Game.colorFaint);
                         ball.setTexture(ballRegion);
                     }
 
                     if (random.nextInt(11) == 1 && level >= 10) {
-                        ball.a(Game.colorSoft);
+                        ball.setColor(Game.colorSoft);
                         ball.setTexture(ballRegion);
                     }
 
@@ -92,20 +99,20 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
                     boolean overlaps = true;
 
                     while (overlaps) {
-                        ball.a(60 + random.nextFloat() * 868, 2020 - random.nextInt(200));
+                        ball.setPosition(60 + random.nextFloat() * 868, 2020 - random.nextInt(200));
                         overlaps = overlapsAny(ball);
                     }
 
-                    b(ball);
+                    addActor(ball);
                 }
             }
         })));
     }
 
     private boolean overlapsAny(Snowball ball) {
-        for (com.badlogic.gdx.f.a.b_2 element : y()) {
-            boolean leftOver = ball.j() > element.j() && ball.j() < element.j() + element.l() && ball.k() > element.k() && ball.k() < element.k() + element.m();
-            boolean rightOver = ball.j() + ball.l() > element.j() && ball.j() + ball.l() < element.j() + element.l() && ball.k() > element.k() && ball.k() < element.k() + element.m();
+        for (Actor element : getChildren()) {
+            boolean leftOver = ball.getX() > element.getX() && ball.getX() < element.getX() + element.getWidth() && ball.getY() > element.getY() && ball.getY() < element.getY() + element.getHeight();
+            boolean rightOver = ball.getX() + ball.getWidth() > element.getX() && ball.getX() + ball.getWidth() < element.getX() + element.getWidth() && ball.getY() > element.getY() && ball.getY() < element.getY() + element.getHeight();
 
             if (leftOver || rightOver) {
                 return true;
@@ -173,14 +180,14 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
         if (ballsLeft == 0) {
             level += 1;
 
-            spawnLayer.b().clear();
+            spawnLayer.getActions().clear();
 
-            levelUpLayer.a(
-                    com.badlogic.gdx.f.a.a.a.a(
-                            com.badlogic.gdx.f.a.a.a.c(0.8f, 0.8f, 0.7f),
-                            com.badlogic.gdx.f.a.a.a.a(1f),
-                            com.badlogic.gdx.f.a.a.a.c(0.1f, 0.1f, 0.2f),
-                            com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+            levelUpLayer.addAction(
+                    Actions.sequence(
+                            Actions.scaleTo(0.8f, 0.8f, 0.7f),
+                            Actions.delay(1f),
+                            Actions.scaleTo(0.1f, 0.1f, 0.2f),
+                            Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     startRound();
@@ -210,15 +217,15 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
     }
 
     public void startRound() {
-        b(spawnLayer);
-        spawnLayer.b().clear();
+        addActor(spawnLayer);
+        spawnLayer.getActions().clear();
 
-        spawnLayer.a(com.badlogic.gdx.f.a.a.a.a(-1, com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+        spawnLayer.addAction(Actions.repeat(-1, Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
                 spawnBalls();
             }
-        }), com.badlogic.gdx.f.a.a.a.a(2.25f - level * (level < 20 ? 0.035f : 0.0225f)))));
+        }), Actions.delay(2.25f - level * (level < 20 ? 0.035f : 0.0225f)))));
     }
 
     public float getLimitY() {
@@ -230,41 +237,41 @@ public class GameStage extends com.badlogic.gdx.f.a.e {
     }
 
     @Override
-    protected void a(com.badlogic.gdx.f.a.e parent) {
-        super.a(parent);
+    protected void setParent(Group parent) {
+        super.setParent(parent);
 
         if (parent != null) {
-            b(levelUpLayer);
+            addActor(levelUpLayer);
 
             if (spawnArea == null) {
-                com.badlogic.gdx.graphics.Camera camera = parent.f().j();
-                com.badlogic.gdx.math.j clipArea = new com.badlogic.gdx.math.j(0, 0, 1080, 1713);
+                com.badlogic.gdx.graphics.Camera camera = parent.getStage().getCamera();
+                Rectangle clipArea = new Rectangle(0, 0, 1080, 1713);
 
-                spawnArea = new com.badlogic.gdx.math.j();
-                com.badlogic.gdx.f.a.c.g.a(camera, parent.f().f().h(), clipArea, spawnArea);
+                spawnArea = new Rectangle();
+                ScissorStack.calculateScissors(camera, parent.getStage().getBatch().getTransformMatrix(), clipArea, spawnArea);
             }
 
             progress = game.get(LevelList.class).currentItem();
 
-            limitY = progress.k() + progress.m();
+            limitY = progress.getY() + progress.getHeight();
 
             startRound();
         } else {
-            spawnLayer.b().clear();
+            spawnLayer.getActions().clear();
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        com.badlogic.gdx.f.a.c.g.a(spawnArea);
-        super.a(batch, parentAlpha);
-        com.badlogic.gdx.f.a.c.g.a();
+    public void draw(Batch batch, float parentAlpha) {
+        ScissorStack.pushScissors(spawnArea);
+        super.draw(batch, parentAlpha);
+        ScissorStack.popScissors();
 
         TextRenderer.drawText(batch, font, level + " из 40", 0, 1837, 0.6f, Game.colorSoft, 1080, 1, false);
 
-        if (levelUpLayer.b().size > 0) {
-            System.out.println(levelUpLayer.p());
-            TextRenderer.drawText(batch, font, "Новый уровень!", 0, 1670, levelUpLayer.p(), Game.colorFaint, 1080, 1);
+        if (levelUpLayer.getActions().size > 0) {
+            System.out.println(levelUpLayer.getScaleX());
+            TextRenderer.drawText(batch, font, "Новый уровень!", 0, 1670, levelUpLayer.getScaleX(), Game.colorFaint, 1080, 1);
         }
     }
 

@@ -37,8 +37,8 @@ public class GrandpaScene extends Group {
         textY = 665;
 
         // Texts and buttons
-        lightFont = Game.getInstance().assetManager.get("fonts/font_light.fnt", com.badlogic.gdx.graphics.g2d.c.class);
-        mediumFont = Game.getInstance().assetManager.get("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        lightFont = Game.getInstance().assetManager.get("fonts/font_light.fnt", BitmapFont.class);
+        mediumFont = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
 
         button = new Actor();
         button.setBounds(90, 360, 300, 80);

@@ -1,19 +1,25 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.graphics.g2d.b;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.screen.MainMenuScreen;
 import me.minono.engine.core.Context;
 
-public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
+public class LevelButton extends Actor {
 
-    private final com.badlogic.gdx.graphics.g2d.c font;
-    private final com.badlogic.gdx.graphics.g2d.l fill;
-    private final com.badlogic.gdx.graphics.g2d.l highlight;
-    private final com.badlogic.gdx.graphics.g2d.l background;
+    private final BitmapFont font;
+    private final Sprite fill;
+    private final Sprite highlight;
+    private final Sprite background;
 
     private String label;
     private LevelMode mode;
@@ -29,29 +35,29 @@ public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
         fill = assets.createSprite(1020);
         highlight = assets.createSprite(1020);
 
-        a(540 - background.d() / 2f, 70f, fill.d(), fill.e());
+        setBounds(540 - background.getWidth() / 2f, 70f, fill.getWidth(), fill.getHeight());
 
-        background.b(j(), k());
-        background.a(Game.colorDark);
+        background.setPosition(getX(), getY());
+        background.setColor(Game.colorDark);
 
-        fill.b(j() + 19, k() + 19);
+        fill.setPosition(getX() + 19, getY() + 19);
 
-        highlight.b(j() + 19, k() + 19);
-        highlight.a(Game.colorStrong);
+        highlight.setPosition(getX() + 19, getY() + 19);
+        highlight.setColor(Game.colorStrong);
 
-        fillWidth = fill.d();
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        fillWidth = fill.getWidth();
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
 
         setMode(LevelMode.NORMAL);
 
-        a(new com.badlogic.gdx.f.a.c.a() {
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (mode.equals(LevelMode.HELP)) {
                     SoundPlayer.play("click");
 
                     TutorialGroup group = game.getScreen(MainMenuScreen.class).getHelpPanel();
-                    group.e();
+                    group.clear();
                     group.nextStep();
                 }
             }
@@ -59,29 +65,29 @@ public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        background.a(batch);
-        highlight.a(batch);
+    public void draw(Batch batch, float parentAlpha) {
+        background.draw(batch);
+        highlight.draw(batch);
 
-        batch.a(r());
+        batch.setColor(getColor());
 
-        if (b().size == 0) {
+        if (getActions().size == 0) {
             fillWidth = stepWidth * stepsLeft;
         }
 
         // only the left part of the fill sprite, fillWidth wide, is drawn
-        batch.a(fill.m(), fill.b(), fill.c(), 0, 0, fillWidth, fill.e() * fill.i(), fill.h(), fill.i(), 0, fill.n(), fill.o(), (int) fillWidth, (int) fill.e(), false, false);
-        batch.a(com.badlogic.gdx.graphics.b.c);
+        batch.draw(fill.getTexture(), fill.getX(), fill.getY(), 0, 0, fillWidth, fill.getHeight() * fill.getScaleY(), fill.getScaleX(), fill.getScaleY(), 0, fill.getRegionX(), fill.getRegionY(), (int) fillWidth, (int) fill.getHeight(), false, false);
+        batch.setColor(Color.WHITE);
 
-        font.e().a(0.6f);
-        font.a(batch, label, j(), k() + background.e() / 2 + 0.6f * font.e().a().e / 2f, background.d(), 1, false);
-        font.e().a(1f);
+        font.getData().setScale(0.6f);
+        font.draw(batch, label, getX(), getY() + background.getHeight() / 2 + 0.6f * font.getData().getFirstGlyph().height / 2f, background.getWidth(), 1, false);
+        font.getData().setScale(1f);
     }
 
     public void setMode(LevelMode mode) {
         this.mode = mode;
 
-        com.badlogic.gdx.graphics.Color color;
+        Color color;
 
         switch (mode) {
             case HELP: {
@@ -97,25 +103,25 @@ public class LevelButton extends com.badlogic.gdx.f.a.b_2 {
             default: return;
         }
 
-        a(color);
+        setColor(color);
     }
 
     public void setSegments(int segments) {
         this.stepsLeft = segments;
         this.maxSteps = segments;
-        this.stepWidth = fill.d() / segments;
+        this.stepWidth = fill.getWidth() / segments;
     }
 
     public void animateFill() {
-        int difference = (int) (fill.d() - fillWidth);
+        int difference = (int) (fill.getWidth() - fillWidth);
 
         final int parts = difference / 2;
 
         // grows the bar by 2 pixels per repetition until it is full
-        a(
-            com.badlogic.gdx.f.a.a.a.a(
+        addAction(
+            Actions.repeat(
                 parts,
-                com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+                Actions.sequence(Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         fillWidth += 2f;

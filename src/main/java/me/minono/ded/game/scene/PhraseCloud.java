@@ -28,7 +28,7 @@ public class PhraseCloud extends Actor {
     public PhraseCloud() {
         random = new Random();
         cloud = new Sprite(Game.getInstance().atlas.findRegion("cloud"));
-        captionFont = Game.getInstance().assetManager.get("fonts/caveat.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        captionFont = Game.getInstance().assetManager.get("fonts/caveat.fnt", BitmapFont.class);
         layout = new GlyphLayout();
     }
 

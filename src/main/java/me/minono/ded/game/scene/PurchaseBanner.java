@@ -1,7 +1,13 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.graphics.b;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.Products;
@@ -9,13 +15,13 @@ import me.minono.ded.game.tree.LevelTree;
 import me.minono.ded.game.ui.ActionCard;
 import me.minono.engine.core.Context;
 
-public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable {
+public class PurchaseBanner extends Actor implements Runnable {
 
-    private final com.badlogic.gdx.graphics.g2d.c font;
+    private final BitmapFont font;
     private final Context game;
-    private final com.badlogic.gdx.graphics.g2d.l background;
+    private final Sprite background;
     private final Products.Product offer;
-    private final com.badlogic.gdx.graphics.g2d.e layout;
+    private final GlyphLayout layout;
 
     private ActionCard buyButton;
 
@@ -25,37 +31,37 @@ public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable
 
         background = game.get(Assets.class).createSprite(1011);
 
-        a(x, 22f, background.d(), background.e());
+        setBounds(x, 22f, background.getWidth(), background.getHeight());
 
-        background.b(j(), k());
-        background.a(new b(0x77aa41ff));
+        background.setPosition(getX(), getY());
+        background.setColor(new Color(0x77aa41ff));
 
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
-        layout = new com.badlogic.gdx.graphics.g2d.e();
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        layout = new GlyphLayout();
 
-        font.e().a(0.4f);
+        font.getData().setScale(0.4f);
 
         if (offer.id.equals(Products.TOYS.id)) {
-            layout.a(font, "+100 ИГРУШЕК", b.c, 160, 1, true);
+            layout.setText(font, "+100 ИГРУШЕК", Color.WHITE, 160, 1, true);
         }
 
         if (offer.id.equals(Products.NO_ADS.id)) {
-            layout.a(font, "НЕТ РЕКЛАМЫ", b.c, 170, 1, true);
+            layout.setText(font, "НЕТ РЕКЛАМЫ", Color.WHITE, 170, 1, true);
         }
 
         if (offer.id.equals(Products.TOYS_NO_ADS.id)) {
-            layout.a(font, "ИГРУШКИ + НЕТ РЕЛАМЫ", b.c, 160, 1, true);
+            layout.setText(font, "ИГРУШКИ + НЕТ РЕЛАМЫ", Color.WHITE, 160, 1, true);
         }
 
-        font.e().a(1f);
+        font.getData().setScale(1f);
 
         // checks every 0.2 s whether the offer has been bought
-        a(
-            com.badlogic.gdx.f.a.a.a.a(
+        addAction(
+            Actions.repeat(
                 -1,
-                com.badlogic.gdx.f.a.a.a.a(
-                    com.badlogic.gdx.f.a.a.a.a(0.2f),
-                    com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+                Actions.sequence(
+                    Actions.delay(0.2f),
+                    Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             claimIfOwned();
@@ -73,51 +79,51 @@ public class PurchaseBanner extends com.badlogic.gdx.f.a.b_2 implements Runnable
     }
 
     @Override
-    protected void a(com.badlogic.gdx.f.a.e parent) {
-        super.a(parent);
+    protected void setParent(Group parent) {
+        super.setParent(parent);
 
         if (parent != null) {
             buyButton = new ActionCard(game, ActionCard.Mode.BUY, null, offer, "", 0);
             buyButton.setCallback(this);
-            buyButton.a(j(), k() + 175);
-            parent.b(buyButton);
+            buyButton.setPosition(getX(), getY() + 175);
+            parent.addActor(buyButton);
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        background.a(batch);
+    public void draw(Batch batch, float parentAlpha) {
+        background.draw(batch);
 
-        font.e().a(0.4f);
-        font.a(batch, layout, j() + l() / 2f - layout.b_3 / 2f, k() + m() / 2f + layout.c_3 / 2f - 10);
+        font.getData().setScale(0.4f);
+        font.draw(batch, layout, getX() + getWidth() / 2f - layout.width / 2f, getY() + getHeight() / 2f + layout.height / 2f - 10);
 
-        font.e().a(1f);
+        font.getData().setScale(1f);
     }
 
     @Override
-    public boolean a() {
-        buyButton.a();
-        return super.a();
+    public boolean remove() {
+        buyButton.remove();
+        return super.remove();
     }
 
     @Override
-    public void b(float amountX, float amountY) {
-        super.b(amountX, amountY);
-        background.c(amountX, amountY);
+    public void moveBy(float amountX, float amountY) {
+        super.moveBy(amountX, amountY);
+        background.translate(amountX, amountY);
     }
 
     @Override
     public void run() {
-        LevelTree list = (LevelTree) g();
+        LevelTree list = (LevelTree) getParent();
 
         if (list.isAnimating()) {
             return;
         }
 
-        int position = list.y().indexOf(this, false);
+        int position = list.getChildren().indexOf(this, false);
 
-        a();
+        remove();
 
-        list.moveItemsOut(-(l() + 18), position);
+        list.moveItemsOut(-(getWidth() + 18), position);
     }
 }

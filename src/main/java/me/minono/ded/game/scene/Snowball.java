@@ -1,18 +1,23 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.screen.EndScreen;
 import me.minono.ded.game.screen.MainMenuScreen;
 import me.minono.engine.core.Context;
 
-public class Snowball extends com.badlogic.gdx.f.a.b_2 {
+public class Snowball extends Actor {
 
-    private a<o> frames;
+    private Animation<TextureRegion> frames;
 
     private float scale = 1;
     private float stateTime;
@@ -22,14 +27,14 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
     private boolean landed;
     private boolean frozen;
 
-    private com.badlogic.gdx.graphics.g2d.l sprite;
+    private Sprite sprite;
 
     public Snowball(float fallSpeed, int hitsLeft) {
         this.fallSpeed = fallSpeed;
         stateTime = 0;
 
-        d(160f);
-        e(160f);
+        setWidth(160f);
+        setHeight(160f);
 
         this.hitsLeft = hitsLeft;
 
@@ -37,9 +42,9 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
             scale = 1.6f;
         }
 
-        a(new com.badlogic.gdx.f.a.c.a() {
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 Snowball.this.hitsLeft--;
                 scale = 1f;
 
@@ -47,7 +52,7 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
                     SoundPlayer.play("snow_bal_1");
 
                     if (!landed && frames != null) {
-                        com.badlogic.gdx.f.a.e parent = Snowball.this.g();
+                        Group parent = Snowball.this.getParent();
 
                         if (parent instanceof GameStage) {
                             ((GameStage) parent).onRoundEnd();
@@ -57,25 +62,25 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
 
                         landed = true;
 
-                        Snowball.this.d(0f);
-                        Snowball.this.e(0f);
+                        Snowball.this.setWidth(0f);
+                        Snowball.this.setHeight(0f);
                     }
 
                     if (sprite != null) {
-                        if (Snowball.this.r().equals(Game.colorFaint)) {
-                            ((GameStage) Snowball.this.g()).getGame().getScreen(MainMenuScreen.class).getBackground().returnStep();
+                        if (Snowball.this.getColor().equals(Game.colorFaint)) {
+                            ((GameStage) Snowball.this.getParent()).getGame().getScreen(MainMenuScreen.class).getBackground().returnStep();
                         }
 
-                        if (Snowball.this.r().equals(Game.colorSoft)) {
+                        if (Snowball.this.getColor().equals(Game.colorSoft)) {
                             // the last step taken ends the game, as a landed snowball does
-                            Context game = ((GameStage) Snowball.this.g()).getGame();
+                            Context game = ((GameStage) Snowball.this.getParent()).getGame();
                             if (game.getScreen(MainMenuScreen.class).getBackground().takeStep()) {
                                 game.getScreen(MainMenuScreen.class).buildMenu();
                                 game.setScreen(EndScreen.class);
                             }
                         }
 
-                        Snowball.this.a();
+                        Snowball.this.remove();
                     }
                 }
             }
@@ -83,25 +88,25 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         if (landed) {
             stateTime += delta;
         }
 
         if (!frozen) {
-            b(0f, -delta * (fallSpeed + 450));
+            moveBy(0f, -delta * (fallSpeed + 450));
 
-            GameStage stage = (GameStage) g();
+            GameStage stage = (GameStage) getParent();
 
             if (stage != null) {
-                if (k() < stage.getLimitY() && !landed) {
+                if (getY() < stage.getLimitY() && !landed) {
                     if (sprite == null) {
                         stage.onBallLanded();
                         landed = true;
                     } else {
-                        a();
+                        remove();
                     }
                 }
             }
@@ -109,41 +114,41 @@ public class Snowball extends com.badlogic.gdx.f.a.b_2 {
     }
 
     @Override
-    protected void a(com.badlogic.gdx.f.a.e parent) {
-        super.a(parent);
+    protected void setParent(Group parent) {
+        super.setParent(parent);
 
         if (parent != null && sprite == null) {
-            frames = new a<>(0.1f, Game.getInstance().fontTable[0]);
+            frames = new Animation<>(0.1f, Game.getInstance().fontTable[0]);
         }
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (frames != null) {
             if (landed) {
-                batch.a(frames.a(stateTime), j(), k());
+                batch.draw(frames.getKeyFrame(stateTime), getX(), getY());
 
-                if (frames.c(stateTime)) {
-                    a();
+                if (frames.isAnimationFinished(stateTime)) {
+                    remove();
                 }
             } else {
-                o region = frames.a()[0];
-                batch.a(region, j() + 15, k() + 15, region.p() / 2, region.q() / 2, region.p(), region.q(), scale, scale, 0f);
+                TextureRegion region = frames.getKeyFrames()[0];
+                batch.draw(region, getX() + 15, getY() + 15, region.getRegionWidth() / 2, region.getRegionHeight() / 2, region.getRegionWidth(), region.getRegionHeight(), scale, scale, 0f);
             }
 
         }
 
         if (sprite != null) {
-            sprite.a(r());
-            sprite.b(j(), k());
-            sprite.a(batch);
-            sprite.a(com.badlogic.gdx.graphics.b.c);
+            sprite.setColor(getColor());
+            sprite.setPosition(getX(), getY());
+            sprite.draw(batch);
+            sprite.setColor(Color.WHITE);
         }
 
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
-    public void setTexture(com.badlogic.gdx.graphics.g2d.l sprite) {
+    public void setTexture(Sprite sprite) {
         hitsLeft = 1;
         this.sprite = sprite;
     }

@@ -34,8 +34,8 @@ public class SpeechBubble extends Actor {
         backdrop.setPosition(41, 1760);
         frame.setPosition(41, 853);
 
-        lightFont = Game.getInstance().assetManager.get("fonts/font_light.fnt", com.badlogic.gdx.graphics.g2d.c.class);
-        mediumFont = Game.getInstance().assetManager.get("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        lightFont = Game.getInstance().assetManager.get("fonts/font_light.fnt", BitmapFont.class);
+        mediumFont = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
 
         title = assets.createSprite(1007);
         title.setPosition(540 - title.getWidth() / 2, 913);

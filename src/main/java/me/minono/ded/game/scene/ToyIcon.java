@@ -1,34 +1,34 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.l;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 
-public class ToyIcon extends b_2 {
+public class ToyIcon extends Actor {
 
-    private final l icon;
-    private final l frame;
+    private final Sprite icon;
+    private final Sprite frame;
 
-    public ToyIcon(Context context, int iconId, com.badlogic.gdx.graphics.Color color) {
-        icon = new l(Game.getInstance().atlas.a("toy_l", iconId));
+    public ToyIcon(Context context, int iconId, Color color) {
+        icon = new Sprite(Game.getInstance().atlas.findRegion("toy_l", iconId));
         frame = context.get(Assets.class).createSprite(1011);
-        frame.a(color);
-        d(frame.d());
-        e(frame.e());
+        frame.setColor(color);
+        setWidth(frame.getWidth());
+        setHeight(frame.getHeight());
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        frame.b(j(), k());
-        icon.b(
-                j() + frame.d() / 2 - icon.d() / 2,
-                k() + frame.e() / 2 - icon.e() / 2
+    public void draw(Batch batch, float parentAlpha) {
+        frame.setPosition(getX(), getY());
+        icon.setPosition(
+                getX() + frame.getWidth() / 2 - icon.getWidth() / 2,
+                getY() + frame.getHeight() / 2 - icon.getHeight() / 2
         );
-        frame.a(batch);
-        icon.a(batch);
+        frame.draw(batch);
+        icon.draw(batch);
     }
 }

@@ -1,14 +1,17 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.g;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.o;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import java.util.ArrayList;
 
 import me.minono.engine.core.Context;
@@ -21,7 +24,7 @@ import me.minono.ded.game.tree.LevelList;
 import me.minono.ded.game.tree.LevelTree;
 import me.minono.ded.game.ui.ActionCard;
 
-public class ToySlot extends b_2 {
+public class ToySlot extends Actor {
 
     public enum Mode {NORMAL, BUY, LEVEL};
 
@@ -36,17 +39,17 @@ public class ToySlot extends b_2 {
     private String             variant;
 
     // Position
-    private com.badlogic.gdx.math.k      touchPoint;
-    private com.badlogic.gdx.math.k      homePosition;
+    private Vector2      touchPoint;
+    private Vector2      homePosition;
 
     // Items
-    private l        icon;
-    private l        background;
-    private l        overlay;
-    private l        closeButton;
-    private l        sideImage;
-    private o            label;
-    private ArrayList<l> floatingImages;
+    private Sprite        icon;
+    private Sprite        background;
+    private Sprite        overlay;
+    private Sprite        closeButton;
+    private Sprite        sideImage;
+    private TextureRegion            label;
+    private ArrayList<Sprite> floatingImages;
     private ActionCard        popup;
 
     // Saved items
@@ -95,76 +98,76 @@ public class ToySlot extends b_2 {
             }
         }
 
-        icon = new l(Game.getInstance().atlas.a(name, type));
+        icon = new Sprite(Game.getInstance().atlas.findRegion(name, type));
         background = context.get(Assets.class).createSprite(1011);
         overlay = context.get(Assets.class).createSprite(1012);
-        a(fromLeft, 22, background.d(), background.e());
+        setBounds(fromLeft, 22, background.getWidth(), background.getHeight());
 
-        background.b(j(), k());
-        overlay.a(new b(0xee3c34ff));
-        closeButton = new l(Game.getInstance().atlas.a("close_btn"));
-        closeButton.a(overlay.j());
-        closeButton.b(
-                j() + l() / 2 - closeButton.d() / 2,
-                k() + m() / 2 - closeButton.e() / 2
+        background.setPosition(getX(), getY());
+        overlay.setColor(new Color(0xee3c34ff));
+        closeButton = new Sprite(Game.getInstance().atlas.findRegion("close_btn"));
+        closeButton.setColor(overlay.getColor());
+        closeButton.setPosition(
+                getX() + getWidth() / 2 - closeButton.getWidth() / 2,
+                getY() + getHeight() / 2 - closeButton.getHeight() / 2
         );
 
-        homePosition = new com.badlogic.gdx.math.k();
-        touchPoint = new com.badlogic.gdx.math.k();
+        homePosition = new Vector2();
+        touchPoint = new Vector2();
 
-        homePosition.a(j(), k() );
+        homePosition.set(getX(), getY() );
 
-        a(new g() {
+        addListener(new InputListener() {
             @Override
-            public void a(f event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if (busy)
                     return;
-                ToySlot.this.b().clear();
+                ToySlot.this.getActions().clear();
                 dragging = true;
                 if (placing) {
-                    ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(event.j() + 100, event.k() + 100, 0.2f));
-                } else if (ToySlot.this.g() instanceof TreeScene) {
+                    ToySlot.this.addAction(Actions.moveTo(event.getStageX() + 100, event.getStageY() + 100, 0.2f));
+                } else if (ToySlot.this.getParent() instanceof TreeScene) {
                     if (label != null)
                         return;
-                    ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(event.j() - ToySlot.this.g().j() + 100, event.k() - ToySlot.this.g().k() + 100, 0.2f));
+                    ToySlot.this.addAction(Actions.moveTo(event.getStageX() - ToySlot.this.getParent().getX() + 100, event.getStageY() - ToySlot.this.getParent().getY() + 100, 0.2f));
                 }
             }
 
             @Override
-            public boolean a(f event, float x, float y, int pointer, int button) {
-                touchPoint.a(event.j(), event.k());
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                touchPoint.set(event.getStageX(), event.getStageY());
                 return true;
             }
         });
 
-        a(new com.badlogic.gdx.f.a.c.a(20, 0.4f, 0.2f, 0.15f) {
+        addListener(new ActorGestureListener(20, 0.4f, 0.2f, 0.15f) {
             @Override
-            public boolean a(b_2 actor, float x, float y) {
-                if (busy || ToySlot.this.g() instanceof TreeScene)
+            public boolean longPress(Actor actor, float x, float y) {
+                if (busy || ToySlot.this.getParent() instanceof TreeScene)
                     return false;
                 placing = true;
                 if (parentPlot == null)
-                    parentPlot = (LevelTree) ToySlot.this.g();
+                    parentPlot = (LevelTree) ToySlot.this.getParent();
                 parentPlot.setDragging(true);
-                ToySlot.this.a(touchPoint.x, touchPoint.y);
-                context.getScreen(TreeScreen.class).getHud().b(ToySlot.this);
+                ToySlot.this.setPosition(touchPoint.x, touchPoint.y);
+                context.getScreen(TreeScreen.class).getHud().addActor(ToySlot.this);
                 return true;
             }
 
             @Override
-            public void b(f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 dragging = false;
 
                 if (busy) {
                     if (popup != null)
                         return;
-                    b_2 p = ToySlot.this.g();
+                    Actor p = ToySlot.this.getParent();
                     if (p instanceof LevelTree && !((LevelTree) p).isDragging()) {
                         busy = false;
                         showClose = false;
-                        for (b_2 child : board.currentItem().y()) {
+                        for (Actor child : board.currentItem().getChildren()) {
                             if (child instanceof ToySlot && ((ToySlot) child).getType() == type && ((ToySlot) child).getMode().equals(mode)) {
-                                child.a();
+                                child.remove();
                                 SoundPlayer.play("close");
                                 return;
                             }
@@ -174,38 +177,38 @@ public class ToySlot extends b_2 {
                 }
 
                 if (placing) {
-                    ToySlot.this.b().clear();
+                    ToySlot.this.getActions().clear();
                     placing = false;
 
                     if (canPlace) {
                         SoundPlayer.play("place_tree");
-                        board.currentItem().b(ToySlot.this);
-                        shadow.a();
+                        board.currentItem().addActor(ToySlot.this);
+                        shadow.remove();
 
                         if (parentPlot != null) {
                             ToySlot newSlot = new ToySlot(context, homePosition.x, type, mode);
-                            parentPlot.b(newSlot);
+                            parentPlot.addActor(newSlot);
                             newSlot.refreshLock();
                         }
 
                         placed = true;
                     } else {
                         if (parentPlot != null) {
-                            parentPlot.b(ToySlot.this);
-                            ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(-parentPlot.j(), 0));
+                            parentPlot.addActor(ToySlot.this);
+                            ToySlot.this.addAction(Actions.moveBy(-parentPlot.getX(), 0));
                         }
-                        ToySlot.this.a(com.badlogic.gdx.f.a.a.a.a(homePosition.x, homePosition.y, 0.2f));
+                        ToySlot.this.addAction(Actions.moveTo(homePosition.x, homePosition.y, 0.2f));
                     }
                     if (parentPlot != null) {
                         parentPlot.setDragging(false);
                     }
-                    board.currentItem().a(com.badlogic.gdx.graphics.b.c);
-                } else if (ToySlot.this.g() instanceof TreeScene) {
+                    board.currentItem().setColor(Color.WHITE);
+                } else if (ToySlot.this.getParent() instanceof TreeScene) {
                     if (label != null)
                         return;
-                    if (board.currentItem().overlapsTriangle(icon .b() + ToySlot.this.g().j(), icon.c() + ToySlot.this.g().k(), icon.d(), icon.e()))
+                    if (board.currentItem().overlapsTriangle(icon .getX() + ToySlot.this.getParent().getX(), icon.getY() + ToySlot.this.getParent().getY(), icon.getWidth(), icon.getHeight()))
                         return;
-                    ToySlot.this.a();
+                    ToySlot.this.remove();
                 }
 
             }
@@ -216,49 +219,49 @@ public class ToySlot extends b_2 {
     private void updateHighlight() {
         TreeScene tree = board.currentItem();
         if (placed) {
-            if (tree.overlapsTriangle(icon .b() + g().j(), icon.c() + g().k(), icon.d(), icon.e()))
-                icon.a(b.c);
+            if (tree.overlapsTriangle(icon .getX() + getParent().getX(), icon.getY() + getParent().getY(), icon.getWidth(), icon.getHeight()))
+                icon.setColor(Color.WHITE);
             else
-                icon.a(b.z);
-        } else if (!(icon.b() < tree.j() || icon.b() > tree.j() + tree.l())
-                && !(icon.c() < tree.k() || icon.c() > tree.k() + tree.m())) {
-            if (tree.overlapsTriangle(icon.b(), icon.c(), icon.d(), icon.e())) {
+                icon.setColor(Color.RED);
+        } else if (!(icon.getX() < tree.getX() || icon.getX() > tree.getX() + tree.getWidth())
+                && !(icon.getY() < tree.getY() || icon.getY() > tree.getY() + tree.getHeight())) {
+            if (tree.overlapsTriangle(icon.getX(), icon.getY(), icon.getWidth(), icon.getHeight())) {
                 canPlace = true;
-                tree.a(b.z);
+                tree.setColor(Color.RED);
             }
             else {
-                tree.a(b.c);
+                tree.setColor(Color.WHITE);
                 canPlace = false;
             }
         } else {
-            tree.a(b.c);
+            tree.setColor(Color.WHITE);
             canPlace = false;
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (label != null || floatingImages != null) {
             if (label != null) {
-                batch.a(label, j(), k() + m() - label.q());
+                batch.draw(label, getX(), getY() + getHeight() - label.getRegionHeight());
             }
             if (floatingImages != null) {
-                for (l i : floatingImages) {
-                    i.e(p(), q());
-                    i.a(batch);
+                for (Sprite i : floatingImages) {
+                    i.setScale(getScaleX(), getScaleY());
+                    i.draw(batch);
                 }
             }
             if (sideImage != null)
-                sideImage.a(batch);
+                sideImage.draw(batch);
         } else {
-            icon.b(
-                    j() + l() / 2 - icon.d() / 2,
-                    k() + m() / 2 - icon.e() / 2
+            icon.setPosition(
+                    getX() + getWidth() / 2 - icon.getWidth() / 2,
+                    getY() + getHeight() / 2 - icon.getHeight() / 2
             );
-            icon.a(batch);
+            icon.draw(batch);
         }
         if (showClose && closeButton != null)
-           closeButton.a(batch);
+           closeButton.draw(batch);
     }
 
     private boolean isPremium() {
@@ -268,46 +271,46 @@ public class ToySlot extends b_2 {
     private void showNewPopup() {
         if (Game.getInstance().preferences.getBoolean(type + variant, true)) {
             showClose = true;
-            overlay.a(new b(0xd12a2aff));
+            overlay.setColor(new Color(0xd12a2aff));
             closeButton = null;
             popup = new ActionCard(context, ActionCard.Mode.NEW, this, null, "", 0);
-            popup.a(j(), k() + 175);
-            g().b(popup);
+            popup.setPosition(getX(), getY() + 175);
+            getParent().addActor(popup);
         }
     }
 
-    private void showFloatingImage(String name, com.badlogic.gdx.math.k position) {
+    private void showFloatingImage(String name, Vector2 position) {
         showFloatingImageFrame(name, position, -1);
     }
 
-    private void showFloatingImageFrame(String name, com.badlogic.gdx.math.k position, int frame) {
-        a(i.disabled);
+    private void showFloatingImageFrame(String name, Vector2 position, int frame) {
+        setTouchable(Touchable.disabled);
         if (floatingImages == null)
-            floatingImages = new ArrayList<l>();
-        l floatingImage;
+            floatingImages = new ArrayList<Sprite>();
+        Sprite floatingImage;
         if (frame == -1)
-            floatingImage = new l(Game.getInstance().atlas.a(name));
+            floatingImage = new Sprite(Game.getInstance().atlas.findRegion(name));
         else
-            floatingImage = new l(Game.getInstance().atlas.a(name, frame));
-        floatingImage.b(position.x - floatingImage.d() / 2, position.y);
+            floatingImage = new Sprite(Game.getInstance().atlas.findRegion(name, frame));
+        floatingImage.setPosition(position.x - floatingImage.getWidth() / 2, position.y);
         floatingImages.add(floatingImage);
 
-        f(0);
-        a(com.badlogic.gdx.f.a.a.a.c(1, 1, 0.2f));
+        setScale(0);
+        addAction(Actions.scaleTo(1, 1, 0.2f));
     }
 
-    private void showTextLabel(String text, com.badlogic.gdx.math.Vector2 position) {
-        a(i.disabled);
-        label = Game.getInstance().atlas.a(text, board.currentItem().getTreeId());
-        a(position.x, g().m() - position.y - label.q(), label.p(), label.q());
-        label.a(0);
+    private void showTextLabel(String text, Vector2 position) {
+        setTouchable(Touchable.disabled);
+        label = new TextureRegion(Game.getInstance().atlas.findRegion(text, board.currentItem().getTreeId()));
+        setBounds(position.x, getParent().getHeight() - position.y - label.getRegionHeight(), label.getRegionWidth(), label.getRegionHeight());
+        label.setRegionHeight(0);
         // Grows the label region step by step until it reaches the slot height
-        a(com.badlogic.gdx.f.a.a.a.a((int)m(), com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+        addAction(Actions.repeat((int)getHeight(), Actions.run(new Runnable() {
             @Override
             public void run() {
-                label.a(label.q() + 4);
-                if (label.q() > m())
-                    label.a((int)m());
+                label.setRegionHeight(label.getRegionHeight() + 4);
+                if (label.getRegionHeight() > getHeight())
+                    label.setRegionHeight((int)getHeight());
             }
         })));
     }
@@ -317,11 +320,11 @@ public class ToySlot extends b_2 {
             watching = true;
             busy = true;
             showClose = true;
-            overlay.a(new b(0xf4ba21ff));
+            overlay.setColor(new Color(0xf4ba21ff));
             closeButton = null;
             popup = new ActionCard(context, ActionCard.Mode.WATCH, this, null, pref, gift);
-            popup.a(j(), k() + 175);
-            g().b(popup);
+            popup.setPosition(getX(), getY() + 175);
+            getParent().addActor(popup);
         }
     }
 
@@ -329,15 +332,15 @@ public class ToySlot extends b_2 {
         if (!Game.getInstance().preferences.getBoolean(product.id)) {
             showClose = true;
             busy = true;
-            overlay.a(new b(0x77aa41ff));
+            overlay.setColor(new Color(0x77aa41ff));
             closeButton = null;
             popup = new ActionCard(context, ActionCard.Mode.BUY, this, product);
-            popup.a(j(), k() + 175);
-            g().b(popup);
+            popup.setPosition(getX(), getY() + 175);
+            getParent().addActor(popup);
         }
     }
 
-    public l getOverlay() {
+    public Sprite getOverlay() {
         return overlay;
     }
 
@@ -346,109 +349,109 @@ public class ToySlot extends b_2 {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
-        if (b().size > 0 && dragging) {
+    public void act(float delta) {
+        super.act(delta);
+        if (getActions().size > 0 && dragging) {
             updateHighlight();
         }
     }
 
     @Override
-    public void a(boolean visible) {
-        super.a(visible);
-        shadow.a(visible);
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
+        shadow.setVisible(visible);
     }
 
     @Override
-    protected void a(e parent) {
-        super.a(parent);
+    protected void setParent(Group parent) {
+        super.setParent(parent);
         if (parent == null)
             return;
         board = context.get(LevelList.class);
         if (parent instanceof TreeScene) {
-            a(j() - parent.j(), k() - parent.k(), l(), m());
+            setBounds(getX() - parent.getX(), getY() - parent.getY(), getWidth(), getHeight());
 
             TreeScene tree = (TreeScene) parent;
             if (isStandard()) {
                 int treeId = board.currentItem().getTreeId();
                 switch (type) {
                     case 0: {
-                        int n = tree.getDrawer().s();
+                        int n = tree.getDrawer().getZIndex();
                         if (mode.equals(Mode.LEVEL)) {
-                            showFloatingImageFrame("crow", new com.badlogic.gdx.math.k(-50, 612), 0);
-                            showFloatingImageFrame("crow", new com.badlogic.gdx.math.k(600, 495), 1);
+                            showFloatingImageFrame("crow", new Vector2(-50, 612), 0);
+                            showFloatingImageFrame("crow", new Vector2(600, 495), 1);
                         } else {
                             ToySlot t = tree.findToy(47, Mode.NORMAL);
                             if (t != null)
-                                n = t.s();
-                            showFloatingImage("fence", new com.badlogic.gdx.math.k(parent.l() / 2, 161));
+                                n = t.getZIndex();
+                            showFloatingImage("fence", new Vector2(parent.getWidth() / 2, 161));
                         }
-                        c(n);
+                        setZIndex(n);
                     }break;
                     case 1: {
                         if (mode.equals(Mode.LEVEL)) {
-                            showFloatingImage("floor", new com.badlogic.gdx.math.k(tree.l() / 2, -34));
+                            showFloatingImage("floor", new Vector2(tree.getWidth() / 2, -34));
                         } else {
                             sideImage = context.get(Assets.class).createSprite(1015);
-                            sideImage.b(parent.l() / 2 - sideImage.d() / 2, 213);
-                            showFloatingImage("city", new com.badlogic.gdx.math.k(parent.l() / 2, 353));
+                            sideImage.setPosition(parent.getWidth() / 2 - sideImage.getWidth() / 2, 213);
+                            showFloatingImage("city", new Vector2(parent.getWidth() / 2, 353));
                         }
-                        c(0);
+                        setZIndex(0);
                     }break;
                     case 2: {
                         if (mode.equals(Mode.LEVEL)) {
-                            showFloatingImageFrame("toy_l", new com.badlogic.gdx.math.k(tree.l() + 60, 200), 2);
+                            showFloatingImageFrame("toy_l", new Vector2(tree.getWidth() + 60, 200), 2);
                         } else {
                             int n = 0;
                             ToySlot t = tree.findToy(0, Mode.NORMAL);
                             if (t != null)
-                                n = t.s();
+                                n = t.getZIndex();
                             else {
                                 t = tree.findToy(47, Mode.NORMAL);
                                 if (t != null) {
-                                    n = t.s();
+                                    n = t.getZIndex();
                                 }
                             }
                             sideImage = context.get(Assets.class).createSprite(1015);
-                            sideImage.b(parent.l() / 2 - sideImage.d() / 2, 213);
-                            showFloatingImage("shop", new com.badlogic.gdx.math.k(parent.l() / 2 + 200, 340));
-                            c(n);
+                            sideImage.setPosition(parent.getWidth() / 2 - sideImage.getWidth() / 2, 213);
+                            showFloatingImage("shop", new Vector2(parent.getWidth() / 2 + 200, 340));
+                            setZIndex(n);
                         }
                     }break;
                     case 3: {
                         if (mode.equals(Mode.LEVEL)) {
                             sideImage = context.get(Assets.class).createSprite(1015);
-                            sideImage.b(parent.l() / 2 - sideImage.d() / 2, 213);
-                            showFloatingImage("trash", new com.badlogic.gdx.math.k(tree.l() / 2 - 250, 390));
+                            sideImage.setPosition(parent.getWidth() / 2 - sideImage.getWidth() / 2, 213);
+                            showFloatingImage("trash", new Vector2(tree.getWidth() / 2 - 250, 390));
 
                             int n = 0;
                             ToySlot t = tree.findToy(1, Mode.NORMAL);
                             if (t != null) {
-                                n = t.s() + 1;
+                                n = t.getZIndex() + 1;
                             }
-                            c(n);
+                            setZIndex(n);
 
                         } else {
-                            c(tree.getDrawer().s() + 1);
+                            setZIndex(tree.getDrawer().getZIndex() + 1);
                             showTextLabel("line_tree", TreeScene.ornamentSizes[treeId]);
                         }
                     }break;
                     case 4: {
-                        c(tree.getDrawer().s() + 1);
+                        setZIndex(tree.getDrawer().getZIndex() + 1);
                         showTextLabel("garland_tree", TreeScene.garlandSizes[treeId]);
                     }break;
                     case 5: {
-                        int n = tree.getDrawer().s() + 1;
+                        int n = tree.getDrawer().getZIndex() + 1;
                         ToySlot t = tree.findToy(3, Mode.NORMAL);
                         if (t != null) {
-                            n = t.s() + 1;
+                            n = t.getZIndex() + 1;
                         }
-                        c(n);
+                        setZIndex(n);
                         showTextLabel("flags_tree", TreeScene.starSizes[treeId]);
                     }break;
                     case 47: {
-                        c(tree.getDrawer().s());
-                        showFloatingImage("bala", new com.badlogic.gdx.math.k(30, 120));
+                        setZIndex(tree.getDrawer().getZIndex());
+                        showFloatingImage("bala", new Vector2(30, 120));
                     }break;
                 }
             }
@@ -456,7 +459,7 @@ public class ToySlot extends b_2 {
                 Game.getInstance().preferences.putBoolean(type + variant, false);
                 showClose = false;
                 if (popup != null)
-                    popup.a();
+                    popup.remove();
             }
         } else if (parent instanceof LevelTree) {
             if (mode.equals(Mode.NORMAL)) {
@@ -473,35 +476,35 @@ public class ToySlot extends b_2 {
             if (isPremium() && popup == null) {
                 showNewPopup();
             } else if (popup != null) {
-                popup.c(9999);
+                popup.setZIndex(9999);
             }
             if (shadow == null) {
                 shadow = new Shadow();
-                parent.b(shadow);
-                shadow.c(0);
+                parent.addActor(shadow);
+                shadow.setZIndex(0);
             }
         }
     }
 
-    class Shadow extends b_2 {
+    class Shadow extends Actor {
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-            background.a(batch);
+        public void draw(Batch batch, float parentAlpha) {
+            background.draw(batch);
             if (showClose) {
-                overlay.b(homePosition.x, homePosition.y);
-                overlay.a(batch);
+                overlay.setPosition(homePosition.x, homePosition.y);
+                overlay.draw(batch);
             }
         }
     }
 
     @Override
-    public void b(float x, float y) {
-        super.b(x, y);
+    public void moveBy(float x, float y) {
+        super.moveBy(x, y);
         if (moving) {
-            overlay.c(x, y);
-            background.c(x, y);
+            overlay.translate(x, y);
+            background.translate(x, y);
             if (closeButton != null)
-                closeButton.c(x, y);
+                closeButton.translate(x, y);
         }
     }
 
@@ -525,13 +528,13 @@ public class ToySlot extends b_2 {
     public void refreshLock() {
         if (!isStandard() || closeButton == null)
             return;
-        b_2 p = g();
+        Actor p = getParent();
         if (!(p instanceof LevelTree))
             return;
         TreeScene tree = board.currentItem();
         showClose = false;
         busy = false;
-        for (b_2 child : tree.y()) {
+        for (Actor child : tree.getChildren()) {
             if (child instanceof ToySlot && ((ToySlot) child).getType() == type && ((ToySlot) child).getMode().equals(mode)) {
                 busy = true;
                 showClose = true;
@@ -542,12 +545,12 @@ public class ToySlot extends b_2 {
 
     public void fall() {
         SoundPlayer.stop("fall");
-        a(com.badlogic.gdx.f.a.a.a.a(
-                com.badlogic.gdx.f.a.a.a.a(j(), -m() / 2, 0.6f),
-                com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+        addAction(Actions.sequence(
+                Actions.moveTo(getX(), -getHeight() / 2, 0.6f),
+                Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        a();
+                        remove();
                         SoundPlayer.pause("fall");
                     }
                 })
@@ -560,7 +563,7 @@ public class ToySlot extends b_2 {
             setBusy(false);
             setShowClose(false);
             if (popup != null)
-                popup.a();
+                popup.remove();
         }
     }
 

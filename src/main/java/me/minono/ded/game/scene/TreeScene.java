@@ -17,7 +17,7 @@ import me.minono.ded.game.screen.TreeScreen;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class TreeScene extends com.badlogic.gdx.f.a.e {
+public class TreeScene extends Group {
 
     public final static Vector2[] ornamentSizes = new Vector2[]{
             new Vector2(19, 53),
@@ -131,7 +131,7 @@ public class TreeScene extends com.badlogic.gdx.f.a.e {
     }
 
     public void moveTreeIn() {
-        a(true);
+        setVisible(true);
         addAction(Actions.moveTo(540 - treeRegion.getRegionWidth() / 2, getY(), 0.3f));
 
         loadToys(game);
@@ -172,7 +172,7 @@ public class TreeScene extends com.badlogic.gdx.f.a.e {
         super.draw(batch, parentAlpha);
     }
 
-    class TreeDrawer extends com.badlogic.gdx.f.a.b_2 {
+    class TreeDrawer extends Actor {
         @Override
         public void draw(Batch batch, float layoutScale) {
             batch.setColor(TreeScene.this.getColor());
@@ -246,8 +246,8 @@ public class TreeScene extends com.badlogic.gdx.f.a.e {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void clear() {
+        super.clear();
 
         addActor(drawer);
     }

@@ -1,23 +1,26 @@
 package me.minono.ded.game.scene;
 
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.o;
-import com.badlogic.gdx.graphics.m;
-
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.TextRenderer;
 import me.minono.ded.game.screen.MainMenuScreen;
 import me.minono.engine.core.Context;
 
-public class TutorialGroup extends com.badlogic.gdx.f.a.e {
+public class TutorialGroup extends Group {
 
     private final Context game;
-    private final com.badlogic.gdx.graphics.g2d.c font;
+    private final BitmapFont font;
 
-    private m fingerTexture;
+    private Texture fingerTexture;
     private GrandpaScene hint;
-    private a<o> fingerFrames;
+    private Animation<TextureRegion> fingerFrames;
 
     private String text;
     private int step;
@@ -26,8 +29,8 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
     public TutorialGroup(Context game) {
         this.game = game;
 
-        fingerTexture = new m("help_finger.png");
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        fingerTexture = new Texture("help_finger.png");
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
 
         nextStep();
     }
@@ -41,12 +44,12 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
 
                 Snowball ball = new Snowball(0, 1);
                 ball.setFrozen(true);
-                ball.a(276f, 1343f);
-                b(ball);
+                ball.setPosition(276f, 1343f);
+                addActor(ball);
 
                 // the finger texture holds two frames side by side
-                o[][] split = o.a(fingerTexture, fingerTexture.a() / 2, fingerTexture.b());
-                fingerFrames = new a<>(0.7f, split[0]);
+                TextureRegion[][] split = TextureRegion.split(fingerTexture, fingerTexture.getWidth() / 2, fingerTexture.getHeight());
+                fingerFrames = new Animation<>(0.7f, split[0]);
             } break;
 
             case 2: {
@@ -58,12 +61,12 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
 
                 for (int i = 0; i < 4; i++) {
                     ToyIcon toy = new ToyIcon(game, i, Game.colorDark);
-                    toy.a(i < 2 ? -toy.l() : 1080f, 1200f);
+                    toy.setPosition(i < 2 ? -toy.getWidth() : 1080f, 1200f);
 
                     float margin = 30;
-                    toy.a(com.badlogic.gdx.f.a.a.a.a(35 + i * (toy.l() + margin), 1200f, 0.5f));
+                    toy.addAction(Actions.moveTo(35 + i * (toy.getWidth() + margin), 1200f, 0.5f));
 
-                    b(toy);
+                    addActor(toy);
                 }
             } break;
 
@@ -71,13 +74,13 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
                 text = "";
 
                 hint = new GrandpaScene(45);
-                com.badlogic.gdx.f.a.h stage = game.getScreen(MainMenuScreen.class).getRoot();
+                Stage stage = game.getScreen(MainMenuScreen.class).getRoot();
 
-                hint.setPosition(stage.g().getWorldWidth() + 200, 1255f);
+                hint.setPosition(stage.getViewport().getWorldWidth() + 200, 1255f);
                 hint.setStep(4);
-                stage.b(hint);
+                stage.addActor(hint);
 
-                hint.addAction(com.badlogic.gdx.f.a.a.a.a(stage.g().getWorldWidth() - 210, hint.getY(), 0.2f));
+                hint.addAction(Actions.moveTo(stage.getViewport().getWorldWidth() - 210, hint.getY(), 0.2f));
                 hint.getCloud().flipCloud();
                 hint.getCloud().setPhrase("Это всего лишь 1 из 40 уровней".toUpperCase());
                 hint.getCloud().moveBy(50f, -430f);
@@ -94,14 +97,14 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
                 screen.getBackground().setMode(LevelButton.LevelMode.NORMAL);
 
                 screen.showMenu();
-                a();
+                remove();
             } break;
         }
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         if (step == 1) {
             time += delta;
@@ -109,23 +112,23 @@ public class TutorialGroup extends com.badlogic.gdx.f.a.e {
     }
 
     @Override
-    protected void a(com.badlogic.gdx.f.a.e parent) {
-        super.a(parent);
+    protected void setParent(Group parent) {
+        super.setParent(parent);
 
         if (parent == null) {
-            fingerTexture.c();
+            fingerTexture.dispose();
         }
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         TextRenderer.drawText(batch, font, text, 203, 1711, 0.6f, Game.colorSoft, 674, 1, true);
 
         if (step == 1) {
-            o region = fingerFrames.a(time, true);
-            batch.a(region, 320f, 1250f, region.p() / 2, region.q() / 2, region.p(), region.q(), 1f, 1f, 45f);
+            TextureRegion region = fingerFrames.getKeyFrame(time, true);
+            batch.draw(region, 320f, 1250f, region.getRegionWidth() / 2, region.getRegionHeight() / 2, region.getRegionWidth(), region.getRegionHeight(), 1f, 1f, 45f);
         }
     }
 }

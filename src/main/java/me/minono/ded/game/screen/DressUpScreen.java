@@ -1,7 +1,9 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.k;
-
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.scene.Ground;
@@ -36,7 +38,7 @@ public class DressUpScreen extends GameScreen {
     /** Кнопка-активатор */
     private final ActionButton ornamentPlacer;
     /** Дополнительная сцена поверх экрана */
-    private final com.badlogic.gdx.f.a.h ornamentTable;
+    private final Stage ornamentTable;
     /** Земля */
     private final Ground ornamentContext;
 
@@ -50,7 +52,7 @@ public class DressUpScreen extends GameScreen {
      *              использоваться экраном.
      */
     public DressUpScreen(Context screenManager) {
-        super(Game.viewport, screenManager, new k());
+        super(Game.viewport, screenManager, new PolygonSpriteBatch());
         Assets assets = screenManager.get(Assets.class);
         ornamentMenu = new SpeechBubble(assets);
         screenManager.add(ornamentMenu);
@@ -62,8 +64,8 @@ public class DressUpScreen extends GameScreen {
         screenManager.add(ornamentSelector);
         addActor(ornamentGroup);
         addActor(new TreeNavigation(assets, ornamentGroup, ornamentSelector));
-        ornamentTable = new com.badlogic.gdx.f.a.h(
-                new com.badlogic.gdx.utils.c.e(1080, 1920), new k());
+        ornamentTable = new Stage(
+                new StretchViewport(1080, 1920), new PolygonSpriteBatch());
         addStage(ornamentTable, 0);
         ornamentContext = new Ground(assets);
         screenManager.add(ornamentContext);
@@ -82,14 +84,14 @@ public class DressUpScreen extends GameScreen {
             addActor(ornamentMenu);
             ornamentGroup.attach(getContext());
             TreeScene treeScene = ornamentGroup.currentItem();
-            treeScene.a(com.badlogic.gdx.f.a.i.disabled);
+            treeScene.setTouchable(Touchable.disabled);
             treeScene.clearSavedTree();
             addActor(treeScene);
             ornamentPlacer.setAction(ActionButton.ActionType.INST);
             addActor(ornamentPlacer);
             ornamentMenu.setZIndex(0);
             ornamentContext.setY(0);
-            ornamentTable.b(ornamentContext);
+            ornamentTable.addActor(ornamentContext);
             addActor(ornamentSelector);
             ornamentSelector.resetState();
         }

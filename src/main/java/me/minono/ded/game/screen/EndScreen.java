@@ -1,8 +1,8 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.g2d.k;
-
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.core.Assets;
@@ -18,19 +18,19 @@ import me.minono.ded.game.ui.TextLabel;
 public class EndScreen extends GameScreen {
 
 	private final TextLabel endMessage;
-	private final h stage;
+	private final Stage stage;
 
 	public EndScreen(final Context context) {
-		super(Game.viewport, context, new k());
+		super(Game.viewport, context, new PolygonSpriteBatch());
 		
 		endMessage = new TextLabel(context.get(Assets.class));
 		context.add(endMessage);
 		
-		stage = new h(
-				new com.badlogic.gdx.utils.c.e(
+		stage = new Stage(
+				new StretchViewport(
 						1080f,
 						1920f),
-				new k());
+				new PolygonSpriteBatch());
 		
 		addStage(stage, 0);
 	}
@@ -53,7 +53,7 @@ public class EndScreen extends GameScreen {
 			
 			Ground ground = context.get(Ground.class);
 			ground.setY(0f);
-			stage.b(ground);
+			stage.addActor(ground);
 			
 			ActionButton toTree = context.get(ActionButton.class);	
 			toTree.setAction(ActionButton.ActionType.TO_TREE_SCREEN);

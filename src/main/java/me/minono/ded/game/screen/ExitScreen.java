@@ -1,8 +1,8 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.g2d.k;
-
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.core.Game;
@@ -14,16 +14,16 @@ import me.minono.ded.game.ui.StateButton;
 
 public class ExitScreen extends GameScreen {
 
-	private final h stage = new h(
-			new com.badlogic.gdx.utils.c.e(
+	private final Stage stage = new Stage(
+			new StretchViewport(
 					1080f,
 					1920f),
-			new k());
+			new PolygonSpriteBatch());
 
 	private GrandpaScene exitMenu;
 
 	public ExitScreen(final Context context) {
-		super(Game.viewport, context, new k());
+		super(Game.viewport, context, new PolygonSpriteBatch());
 		addStage(stage, 0);
 	}
 	
@@ -56,7 +56,7 @@ public class ExitScreen extends GameScreen {
 			
 			Ground ground = context.get(Ground.class);
 			ground.setY(0f);
-			stage.b(ground);
+			stage.addActor(ground);
 		}
 	}
 }

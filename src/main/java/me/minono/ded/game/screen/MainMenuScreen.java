@@ -1,11 +1,14 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.core.Assets;
@@ -22,39 +25,39 @@ import me.minono.ded.game.ui.ScreenLinkPanel;
 public class MainMenuScreen extends GameScreen {
 
 	private final GameStage menuButtons;
-	private final h root;
+	private final Stage root;
 	private final LevelButton background;
 	
 	private int difficulty = 1;
-	private com.badlogic.gdx.b.a music;
+	private Music music;
 	private boolean helpShown;
 	private TutorialGroup helpPanel;
 	private TreeScene treeList;
 
 	public MainMenuScreen(Context context) {
-		super(Game.viewport, context, new k());		
+		super(Game.viewport, context, new PolygonSpriteBatch());		
 		
-		setBackgroundColor(com.badlogic.gdx.graphics.b.c);
+		setBackgroundColor(Color.WHITE);
 
 		background = new LevelButton(context);
 		CountBadge badge = new CountBadge(context);
 		menuButtons = new GameStage(context, badge);
 		
-		root = new h(
-				new com.badlogic.gdx.utils.c.a(
+		root = new Stage(
+				new ExtendViewport(
 						1080f,
 						1920f));
-		root.b(new ScreenLinkPanel(context));
-		root.b(badge);
+		root.addActor(new ScreenLinkPanel(context));
+		root.addActor(badge);
 		addStage(root);
 		
-		final l logoImg = context.get(Assets.class).createSprite(1007);
-		logoImg.b(540f - logoImg.d()/2, 215);
+		final Sprite logoImg = context.get(Assets.class).createSprite(1007);
+		logoImg.setPosition(540f - logoImg.getWidth()/2, 215);
 		
-		addActor(new b_2(){
+		addActor(new Actor(){
 			@Override
-			public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha){
-				logoImg.a(batch);
+			public void draw(Batch batch, float parentAlpha){
+				logoImg.draw(batch);
 			}
 		});
 		
@@ -63,13 +66,13 @@ public class MainMenuScreen extends GameScreen {
 	
 	
 	public void buildMenu() {
-		menuButtons.a();
-		menuButtons.e();
+		menuButtons.remove();
+		menuButtons.clear();
 		menuButtons.setLevel(difficulty);
 		menuButtons.updateLevel();
 	}
 	
-	public h getRoot() {
+	public Stage getRoot() {
 		return root;
 	}
 	
@@ -112,18 +115,18 @@ public class MainMenuScreen extends GameScreen {
 			if (Game.musicEnabled) {
 				if (music == null) {
 					music = SoundPlayer.loadSound("sfx/menu/back_music.ogg");
-					music.a(true);
+					music.setLooping(true);
 				}
-				music.a();
+				music.play();
 			} else if (music != null) {
-				music.d();
-				music.c();
+				music.stop();
+				music.dispose();
 				music = null;
 			}
 			
 			treeList = context.get(LevelList.class).currentItem();
-			treeList.b(0f, -700f);
-			treeList.a(i.disabled);
+			treeList.moveBy(0f, -700f);
+			treeList.setTouchable(Touchable.disabled);
 			treeList.setLocked(true);
 			addActor(treeList);
 			
@@ -139,11 +142,11 @@ public class MainMenuScreen extends GameScreen {
 				showMenu();	
 			}
 		} else {
-			treeList.b(0f, 700f);
+			treeList.moveBy(0f, 700f);
 			treeList.setLocked(false);
-			treeList.a(i.enabled);
+			treeList.setTouchable(Touchable.enabled);
 			if (music != null) {
-				music.b();
+				music.pause();
 			}
 		}
 	}

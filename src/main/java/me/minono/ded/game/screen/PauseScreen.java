@@ -1,9 +1,14 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.l;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.ui.ActionButton;
@@ -32,22 +37,22 @@ public class PauseScreen extends GameScreen {
     /** Контекст-менеджер экранов */
     private final Context screenManager;
     /** Шрифт, используемый на экране */
-    private final com.badlogic.gdx.graphics.g2d.c pauseFont;
+    private final BitmapFont pauseFont;
     /**
      * Регион первого
      * баннера.
      */
-    private final l treeImage;
+    private final Sprite treeImage;
     /**
      * Регион второго
      * баннера.
      */
-    private final l pauseImage;
+    private final Sprite pauseImage;
     /**
      * Регион фона
      * кнопки возврата.
      */
-    private final l returnTable;
+    private final Sprite returnTable;
 
     // ---- Методы ---- //
 
@@ -58,13 +63,13 @@ public class PauseScreen extends GameScreen {
      *          -- {@link Context}
      */
     public PauseScreen(Context context) {
-        super(Game.viewport, context, new k());
+        super(Game.viewport, context, new PolygonSpriteBatch());
         screenManager = context;
         Assets assets = context.get(Assets.class);
         pauseFont = Game.getInstance()
-                .assetManager.a(
+                .assetManager.get(
                         "fonts/font_medium.fnt",
-                        com.badlogic.gdx.graphics.g2d.c.class);
+                        BitmapFont.class);
         treeImage = assets .createSprite(1002);
         pauseImage = assets .createSprite(1002);
         returnTable = assets .createSprite(1004);
@@ -105,15 +110,15 @@ public class PauseScreen extends GameScreen {
      * Кнопка возврата
      * к ёлочке
      */
-    class ReturnButton extends b_2 {
+    class ReturnButton extends Actor {
         public ReturnButton() {
-            a(540 - returnTable.d() / 2, 176,
-                    returnTable.d(), returnTable.e());
-            returnTable.b(
-                    j(), k());
-            a(new com.badlogic.gdx.f.a.c.a() {
+            setBounds(540 - returnTable.getWidth() / 2, 176,
+                    returnTable.getWidth(), returnTable.getHeight());
+            returnTable.setPosition(
+                    getX(), getY());
+            addListener(new ActorGestureListener() {
                 @Override
-                public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+                public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     screenManager.getScreen(MainMenuScreen.class).buildMenu();
                     screenManager.setScreen(TreeScreen.class);
                 }
@@ -121,48 +126,48 @@ public class PauseScreen extends GameScreen {
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-            returnTable.a(batch);
-            pauseFont.e().a(0.6f);
-            pauseFont.a(Game.colorDeep);
-            pauseFont.a(
+        public void draw(Batch batch, float parentAlpha) {
+            returnTable.draw(batch);
+            pauseFont.getData().setScale(0.6f);
+            pauseFont.setColor(Game.colorDeep);
+            pauseFont.draw(
                     batch, "Вренуться к ёлочке",
-                    j(),
-                    k() + m() / 2 +
-                            pauseFont.e().a().e * 0.6f / 2,
-                    l(), 1, false);
-            pauseFont.a(com.badlogic.gdx.graphics.b.c);
-            pauseFont.e().a(1f);
+                    getX(),
+                    getY() + getHeight() / 2 +
+                            pauseFont.getData().getFirstGlyph().height * 0.6f / 2,
+                    getWidth(), 1, false);
+            pauseFont.setColor(Color.WHITE);
+            pauseFont.getData().setScale(1f);
         }
     }
 
     /** Шапка экрана паузы */
-    class PauseHeader extends b_2 {
-        private final com.badlogic.gdx.graphics.g2d.i pauseBackground;
+    class PauseHeader extends Actor {
+        private final PolygonRegion pauseBackground;
 
         public PauseHeader () {
-            pauseImage.a(false, true);
-            treeImage.b(40, 558);
-            pauseImage.b(40, 1584);
-            pauseBackground = new com.badlogic.gdx.graphics.g2d.i(Game.getInstance().font,
+            pauseImage.flip(false, true);
+            treeImage.setPosition(40, 558);
+            pauseImage.setPosition(40, 1584);
+            pauseBackground = new PolygonRegion(Game.getInstance().font,
                     new float[] {
-                           0, 0, 0, 907, treeImage.d(), 907, treeImage.d(), 0
+                           0, 0, 0, 907, treeImage.getWidth(), 907, treeImage.getWidth(), 0
                     }, new short[] { 0, 1, 2,  0, 2, 3 }
             );
         }
 
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-            pauseImage.a(batch);
-            treeImage.a(batch);
-            ((k) batch).a(pauseBackground, 40,
-                    treeImage.c() +
-                            treeImage.e());
-            pauseFont.e().a(0.76f);
-            pauseFont.a(Game.colorDeep);
-            pauseFont.a(batch, "Пауза",0, 1625, 1080, 1, false);
-            pauseFont.a(com.badlogic.gdx.graphics.b.c);
-            pauseFont.e().a(1f);
+        public void draw(Batch batch, float parentAlpha) {
+            pauseImage.draw(batch);
+            treeImage.draw(batch);
+            ((PolygonSpriteBatch) batch).draw(pauseBackground, 40,
+                    treeImage.getY() +
+                            treeImage.getHeight());
+            pauseFont.getData().setScale(0.76f);
+            pauseFont.setColor(Game.colorDeep);
+            pauseFont.draw(batch, "Пауза",0, 1625, 1080, 1, false);
+            pauseFont.setColor(Color.WHITE);
+            pauseFont.getData().setScale(1f);
         }
     }
 }

@@ -1,12 +1,23 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.a.a.p;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
-
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.GameContext;
 import me.minono.ded.game.core.Assets;
@@ -30,8 +41,8 @@ public class SplashScreen extends GameScreen {
      * @param game -- {@link GameContext}
      */
     public SplashScreen(GameContext game) {
-        super(new com.badlogic.gdx.utils.c.c(1080f, 1920f), game);
-        setBackgroundColor(com.badlogic.gdx.graphics.b.c);
+        super(new FitViewport(1080f, 1920f), game);
+        setBackgroundColor(Color.WHITE);
         addActor(new SplashActor(game));
         loadAssets();
     }
@@ -39,40 +50,40 @@ public class SplashScreen extends GameScreen {
     /** Загрузка ресурсов игры */
     private void loadAssets() {
         // AssetManager - загрузчик и менеджер ресурсов игры
-        Game.getInstance().assetManager = new com.badlogic.gdx.a.e();
-        new p.b().genMipMaps = true;
-        com.badlogic.gdx.a.a.c.a fontParams = new com.badlogic.gdx.a.a.c.a();
+        Game.getInstance().assetManager = new AssetManager();
+        new TextureLoader.TextureParameter().genMipMaps = true;
+        BitmapFontLoader.BitmapFontParameter fontParams = new BitmapFontLoader.BitmapFontParameter();
         fontParams.genMipMaps = true;
-        fontParams.magFilter = m.a.Linear;
-        fontParams.minFilter = m.a.Linear;
-        Game.getInstance().assetManager.a(
+        fontParams.magFilter = TextureFilter.Linear;
+        fontParams.minFilter = TextureFilter.Linear;
+        Game.getInstance().assetManager.load(
                 "fonts/font_medium.fnt",
-                com.badlogic.gdx.graphics.g2d.c.class,
+                BitmapFont.class,
                 fontParams);
-        Game.getInstance().assetManager.a(
+        Game.getInstance().assetManager.load(
                 "fonts/font_light.fnt",
-                com.badlogic.gdx.graphics.g2d.c.class,
+                BitmapFont.class,
                 fontParams);
-        Game.getInstance().assetManager.a(
+        Game.getInstance().assetManager.load(
                 "fonts/caveat.fnt",
-                com.badlogic.gdx.graphics.g2d.c.class,
+                BitmapFont.class,
                 fontParams);
 
-        Game.getInstance().assetManager.b("atlas.a", n.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/click.ogg", com.badlogic.gdx.b.b.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/click_up.ogg", com.badlogic.gdx.b.b.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/close.mp3", com.badlogic.gdx.b.b.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/tree_place.ogg", com.badlogic.gdx.b.b.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/snow_ball_1.ogg", com.badlogic.gdx.b.b.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/snow_ball_2.ogg", com.badlogic.gdx.b.b.class);
-        Game.getInstance().assetManager.b(
-                "sfx/menu/fall.ogg", com.badlogic.gdx.b.b.class);
+        Game.getInstance().assetManager.load("atlas.a", TextureAtlas.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/click.ogg", Sound.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/click_up.ogg", Sound.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/close.mp3", Sound.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/tree_place.ogg", Sound.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/snow_ball_1.ogg", Sound.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/snow_ball_2.ogg", Sound.class);
+        Game.getInstance().assetManager.load(
+                "sfx/menu/fall.ogg", Sound.class);
         buildDecorations();
     }
 
@@ -86,17 +97,16 @@ public class SplashScreen extends GameScreen {
         decorLayer.setHook(new Assets.Hook() {
             @Override
             public void begin() {
-                f_2.g.glDepthMask(false);
-                // GL_BLEND; GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-                f_2.g.glEnable(3042);
-                f_2.g.glBlendFunc(770,
-                        771);
+                Gdx.gl.glDepthMask(false);
+                Gdx.gl.glEnable(GL20.GL_BLEND);
+                Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA,
+                        GL20.GL_ONE_MINUS_SRC_ALPHA);
             }
 
             @Override
             public void end() {
                 canvas.flush();
-                f_2.g.glDepthMask(true);
+                Gdx.gl.glDepthMask(true);
             }
         });
         // Подключаем атлас текстур
@@ -109,7 +119,7 @@ public class SplashScreen extends GameScreen {
                         x + 152, y, 776, 152, Canvas2D.Anchor.BOTTOM);
                 canvas.fillArc(x + 152, y, 152, 90, 90);
                 canvas.fillArc(x + 1080 - 152, y, 152, 0, 90);
-                canvas.setColor(com.badlogic.gdx.graphics.b.c);
+                canvas.setColor(Color.WHITE);
             }
         });
         decorLayer.addDecoration(1007, 596, 282, new Assets.Draw() {
@@ -117,7 +127,7 @@ public class SplashScreen extends GameScreen {
             public void draw(float x, float y) {
                 canvas.setColor(Game.colorDark);
                 canvas.drawPanel(x, y, 596, 282);
-                canvas.setColor(com.badlogic.gdx.graphics.b.c);
+                canvas.setColor(Color.WHITE);
             }
         });
         decorLayer.addDecoration(1003, 782, 208, new Assets.Draw() {
@@ -270,66 +280,65 @@ public class SplashScreen extends GameScreen {
      * Актёр с изображением
      * заглушки для загрузчика
      */
-    class SplashActor extends com.badlogic.gdx.f.a.e {
-        private final l splashSprite;
+    class SplashActor extends Group {
+        private final Sprite splashSprite;
         private final GameContext game;
         private boolean fadeStarted;
 
         SplashActor(GameContext game) {
             this.game = game;
-            final m splash =
-                    new m(
-                            f_2.e.b("splash/splash.png"),
-                            k.c.RGBA8888,
+            final Texture splash =
+                    new Texture(
+                            Gdx.files.internal("splash/splash.png"),
+                            Format.RGBA8888,
                             true);
-            splash.a(
-                    m.a.Linear,
-                    m.a.Linear);
-            splashSprite = new l(splash);
-            a(
-                    new com.badlogic.gdx.f.a.a.l() {{
-                        a(com.badlogic.gdx.f.a.a.a.a(0.3f));
-                        a(com.badlogic
-                                .gdx.f.a.a.a.a(com.badlogic.gdx.graphics.b.c, 1.5f));
+            splash.setFilter(
+                    TextureFilter.Linear,
+                    TextureFilter.Linear);
+            splashSprite = new Sprite(splash);
+            addAction(
+                    new SequenceAction() {{
+                        addAction(Actions.delay(0.3f));
+                        addAction(Actions.color(Color.WHITE, 1.5f));
                     }}
             );
-            a(new com.badlogic.gdx.graphics.b(0));
-            splashSprite.b(
-                    540 - splashSprite.d() / 2,
-                    960 - splashSprite.e() / 2);
+            setColor(new Color(0));
+            splashSprite.setPosition(
+                    540 - splashSprite.getWidth() / 2,
+                    960 - splashSprite.getHeight() / 2);
         }
 
         /**
          * Вызывает проверки готовности ресурсов
          */
         @Override
-        public void a(float delta) {
-            super.a(delta);
+        public void act(float delta) {
+            super.act(delta);
             try {
                 // Проверка ресурсов и запуск анимации
-                if (Game.getInstance().assetManager.a() && decorLayer.isLoaded() &&
-                        b().size == 0 && !fadeStarted) {
-                    a(com.badlogic.gdx.f.a.a.a.a(new com.badlogic.gdx.graphics.b(0), 1));
+                if (Game.getInstance().assetManager.update() && decorLayer.isLoaded() &&
+                        getActions().size == 0 && !fadeStarted) {
+                    addAction(Actions.color(new Color(0), 1));
                     fadeStarted = true;
                 }
             } catch (com.badlogic.gdx.utils.GdxRuntimeException e) {
                 e.printStackTrace();
             }
-            if (fadeStarted && b().size == 0) {
+            if (fadeStarted && getActions().size == 0) {
                 // Переключение экранов
                 game.showNext();
-                a();
+                remove();
                 splashSprite.getTexture().dispose();
             }
         }
 
         // Отрисовка актёра
         @Override
-        public void a(
-                com.badlogic.gdx.graphics.g2d.b batch,
+        public void draw(
+                Batch batch,
                 float parentAlpha) {
-            splashSprite.a(r());
-            splashSprite.a(batch);
+            splashSprite.setColor(getColor());
+            splashSprite.draw(batch);
         }
     }
 }

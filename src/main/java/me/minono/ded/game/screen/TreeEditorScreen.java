@@ -1,10 +1,15 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.glutils.r;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.math.k;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import java.util.ArrayList;
 
 import me.minono.engine.core.Context;
@@ -23,50 +28,50 @@ public class TreeEditorScreen extends GameScreen {
      * @param screenManager -- {@link Context}
      */
     public TreeEditorScreen(Context screenManager) {
-        super(new com.badlogic.gdx.utils.c.c(1920, 1080), screenManager);
+        super(new FitViewport(1920, 1080), screenManager);
         TreeEditorActor actor = new TreeEditorActor();
         addActor(actor);
-        getStage().d(actor);
+        getStage().setKeyboardFocus(actor);
     }
 
     // ---- nested classes ---- //
 
-    class TreeEditorActor extends b_2 {
-        private final m treeTexture;
-        private final ArrayList<k> clickPoints;
-        private final r shapeRenderer;
+    class TreeEditorActor extends Actor {
+        private final Texture treeTexture;
+        private final ArrayList<Vector2> clickPoints;
+        private final ShapeRenderer shapeRenderer;
         private ArrayList<Triangle> triangles;
 
         public TreeEditorActor() {
-            treeTexture = new m("tree_4.png");
-            a(960 - treeTexture.a()/2,
-                    540 - treeTexture.b()/2,
-                    treeTexture.a(),
-                    treeTexture.b());
+            treeTexture = new Texture("tree_4.png");
+            setBounds(960 - treeTexture.getWidth()/2,
+                    540 - treeTexture.getHeight()/2,
+                    treeTexture.getWidth(),
+                    treeTexture.getHeight());
             clickPoints = new ArrayList<>();
-            shapeRenderer = new r();
-            b(true);
+            shapeRenderer = new ShapeRenderer();
+            setDebug(true);
             triangles = new ArrayList<>();
-            a(new com.badlogic.gdx.f.a.g() {
+            addListener(new InputListener() {
                 /** Обработчик нажатия:
                  * добавляет точку и строит
                  * треугольник с двумя
                  * ближайшими точками.
                  */
                 @Override
-                public boolean a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
-                    clickPoints.add(new k(x, y));
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    clickPoints.add(new Vector2(x, y));
                     if (clickPoints.size() >= 3) {
                         int last = clickPoints.size() - 1;
-                        k first = clickPoints.get(last);
-                        k second = clickPoints.get(last - 1);
-                        k third = clickPoints.get(last - 2);
+                        Vector2 first = clickPoints.get(last);
+                        Vector2 second = clickPoints.get(last - 1);
+                        Vector2 third = clickPoints.get(last - 2);
                         int numClosest = last - 1;
                         // ---- find closest ---- //
                         float closest = Float.MAX_VALUE;
                         for (int i = 0; i < clickPoints.size(); i++) {
                             if (i != last) {
-                                float dist = first.c(clickPoints.get(i));
+                                float dist = first.dst(clickPoints.get(i));
                                 if (dist < closest) {
                                     closest = dist;
                                     second = clickPoints.get(i);
@@ -78,7 +83,7 @@ public class TreeEditorScreen extends GameScreen {
                         float toSecond = Float.MAX_VALUE;
                         for (int i = 0; i < clickPoints.size(); i++) {
                             if (i != last && i != numClosest) {
-                                float dist = first.c(clickPoints.get(i));
+                                float dist = first.dst(clickPoints.get(i));
                                 if (dist < toSecond) {
                                     toSecond = dist;
                                     third = clickPoints.get(i);
@@ -95,7 +100,7 @@ public class TreeEditorScreen extends GameScreen {
                  * и сдвиг последней точки.
                  */
                 @Override
-                public boolean b(com.badlogic.gdx.f.a.f event, int keycode) {
+                public boolean keyUp(InputEvent event, int keycode) {
                     StringBuilder builder = new StringBuilder();
                     if (keycode == 66 && triangles.size() > 0) {
                         // ---- print triangles (Enter) ---- //
@@ -125,19 +130,19 @@ public class TreeEditorScreen extends GameScreen {
                     }
                     // ---- move up (arrow up) ---- //
                     if (keycode == 19 && clickPoints.size() > 0) {
-                        clickPoints.get(clickPoints.size() - 1).b(0, 2);
+                        clickPoints.get(clickPoints.size() - 1).add(0, 2);
                     }
                     // ---- move down (arrow down) ---- //
                     if (keycode == 20 && clickPoints.size() > 0) {
-                        clickPoints.get(clickPoints.size() - 1).b(0, -2);
+                        clickPoints.get(clickPoints.size() - 1).add(0, -2);
                     }
                     // ---- move right (arrow right) ---- //
                     if (keycode == 22 && clickPoints.size() > 0) {
-                        clickPoints.get(clickPoints.size() - 1).b(2, 0);
+                        clickPoints.get(clickPoints.size() - 1).add(2, 0);
                     }
                     // ---- move left (arrow left) ---- //
                     if (keycode == 21 && clickPoints.size() > 0) {
-                        clickPoints.get(clickPoints.size() - 1).b(-2, 0);
+                        clickPoints.get(clickPoints.size() - 1).add(-2, 0);
                     }
                     return true;
                 }
@@ -146,33 +151,33 @@ public class TreeEditorScreen extends GameScreen {
 
         /** Метод отрисовки */
         @Override
-        public void a(com.badlogic.gdx.graphics.g2d.b batch,
+        public void draw(Batch batch,
                          float parentAlpha) {
-            batch.a(treeTexture, j(), k());
-            batch.b();
+            batch.draw(treeTexture, getX(), getY());
+            batch.end();
             // ---- draw points ---- //
-            shapeRenderer.a(r.a.Filled);
-            shapeRenderer.a(batch.g());
-            shapeRenderer.a(com.badlogic.gdx.graphics.b.z);
-            for (k k : clickPoints) {
-                shapeRenderer.a(k.x + j(),
-                        k.y + k(), 4, 4);
+            shapeRenderer.begin(ShapeType.Filled);
+            shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
+            shapeRenderer.setColor(Color.RED);
+            for (Vector2 Vector2 : clickPoints) {
+                shapeRenderer.rect(Vector2.x + getX(),
+                        Vector2.y + getY(), 4, 4);
             }
-            shapeRenderer.d();
+            shapeRenderer.end();
             // ---- draw triangles ---- //
-            shapeRenderer.a(r.a.Line);
+            shapeRenderer.begin(ShapeType.Line);
             for (Triangle triangle : triangles) {
-                shapeRenderer.a(
-                        triangle.a.x + j(),
-                        triangle.a.y + k(),
-                        triangle.b.x + j(),
-                        triangle.b.y + k(),
-                        triangle.c.x + j(),
-                        triangle.c.y + k());
+                shapeRenderer.triangle(
+                        triangle.a.x + getX(),
+                        triangle.a.y + getY(),
+                        triangle.b.x + getX(),
+                        triangle.b.y + getY(),
+                        triangle.c.x + getX(),
+                        triangle.c.y + getY());
             }
 
-            shapeRenderer.d();
-            batch.a();
+            shapeRenderer.end();
+            batch.begin();
         }
     }
 }

@@ -1,9 +1,11 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.f.a.h;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.FillViewport;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.core.Assets;
@@ -35,42 +37,42 @@ public class TreeScreen extends GameScreen {
     private final ShareTreeButton hintPanel;
     private final PlayButton toyActor;
     private final GrandpaScene character;
-    private final h rootGroup;
-    private final h overlay;
-    private final h dialogGroup;
+    private final Stage rootGroup;
+    private final Stage overlay;
+    private final Stage dialogGroup;
     private final LevelTree menu;
-    private final h hudGroup;
+    private final Stage hudGroup;
 
     public TreeScreen(Context context) {
-        super(Game.viewport, context, new k());
+        super(Game.viewport, context, new PolygonSpriteBatch());
         this.host = context.get(Assets.class);
         this.treeView = new CloseButton(host, context);
         this.toyPanel = new TreeSavePanel(context);
         this.hintPanel = new ShareTreeButton(context);
         this.toyActor = new PlayButton(context);
         this.character = new GrandpaScene();
-        this.rootGroup = new h(
-                new com.badlogic.gdx.utils.c.e(1080f, 1920f), new k());
-        this.overlay = new h(
-                new com.badlogic.gdx.utils.c.b(1080f, 1920f)) {
+        this.rootGroup = new Stage(
+                new StretchViewport(1080f, 1920f), new PolygonSpriteBatch());
+        this.overlay = new Stage(
+                new FillViewport(1080f, 1920f)) {
             @Override
-            public void a() {
-                super.a();
+            public void draw() {
+                super.draw();
                 // extra pass on top of this stage while the grandpa view is shown
                 if (TreeScreen.this.viewEnabled) {
-                    effects.setProjectionMatrix(overlay.f().g());
+                    effects.setProjectionMatrix(overlay.getBatch().getProjectionMatrix());
                     effects.fillCircle(540f, 280f, 800f * character.getScaleX(), true);
                     effects.flush();
                 }
             }
         };
-        this.dialogGroup = new h(
-                new com.badlogic.gdx.utils.c.a(1080f, 1920f));
+        this.dialogGroup = new Stage(
+                new ExtendViewport(1080f, 1920f));
         menu = new LevelTree(context, dialogGroup);
         addStage(rootGroup, 0);
         addStage(overlay);
         addStage(dialogGroup);
-        hudGroup = new h(Game.viewport);
+        hudGroup = new Stage(Game.viewport, new PolygonSpriteBatch());
         addStage(hudGroup);
     }
 
@@ -83,33 +85,33 @@ public class TreeScreen extends GameScreen {
             speechBubble.setText("", 756f);
 
             addActor(speechBubble);
-            dialogGroup.b(menu);
+            dialogGroup.addActor(menu);
             addActor(treeView);
 
             TreeScene treeScene = context.get(LevelList.class).currentItem();
-            treeScene.a(Touchable.enabled);
+            treeScene.setTouchable(Touchable.enabled);
             addActor(treeScene);
             treeScene.onTreeFinished();
 
             Ground ground = context.get(Ground.class);
             ground.setY(320f);
-            rootGroup.b(ground);
+            rootGroup.addActor(ground);
             ground.setZIndex(0);
 
             speechBubble.setZIndex(0);
 
             // a tree with more than one child has already been decorated
-            if (treeScene.y().size > 1) {
+            if (treeScene.getChildren().size > 1) {
                 showGiftPrompt();
             } else if (Game.getInstance().preferences.getBoolean("ded_view", true)) {
                 character.setReady(true);
-                hudGroup.b(character);
+                hudGroup.addActor(character);
                 viewEnabled = true;
                 character.setPosition(1030f - character.getWidth(), 271f);
             }
 
         } else {
-            menu.a();
+            menu.remove();
         }
     }
 
@@ -133,7 +135,7 @@ public class TreeScreen extends GameScreen {
         return menu;
     }
 
-    public h getHud() {
+    public Stage getHud() {
         return hudGroup;
     }
 
@@ -153,9 +155,9 @@ public class TreeScreen extends GameScreen {
     public void hideGiftPrompt() {
         Context context = getContext();
         if (context != null && context.getCurrentScreen() instanceof TreeScreen) {
-            if (toyPanel != null) toyPanel.a();
-            if (hintPanel != null) hintPanel.a();
-            if (toyActor != null) toyActor.a();
+            if (toyPanel != null) toyPanel.remove();
+            if (hintPanel != null) hintPanel.remove();
+            if (toyActor != null) toyActor.remove();
             context.get(Ground.class).setY(320f);
             context.get(SpeechBubble.class).setText("", 756f);
         }
@@ -166,12 +168,12 @@ public class TreeScreen extends GameScreen {
         TreeScene treeScene = getContext().get(LevelList.class).currentItem();
         SoundPlayer.play("close");
         character.remove();
-        if (treeScene.y().size > 1) {
-            treeView.a();
-            menu.a();
-            hintPanel.a();
-            toyActor.a();
-            toyPanel.a();
+        if (treeScene.getChildren().size > 1) {
+            treeView.remove();
+            menu.remove();
+            hintPanel.remove();
+            toyActor.remove();
+            toyPanel.remove();
             getContext().get(Ground.class).setY(0f);
             StateButton stateButton = getContext().get(StateButton.class);
             stateButton.setState(StateButton.State.SAVE_TREE);

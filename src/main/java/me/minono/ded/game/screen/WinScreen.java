@@ -1,8 +1,8 @@
 package me.minono.ded.game.screen;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.f.a.h;
-
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import me.minono.engine.core.Context;
 import me.minono.engine.core.GameScreen;
 import me.minono.ded.game.core.Game;
@@ -20,11 +20,11 @@ public class WinScreen extends GameScreen {
     private StateButton toyItem;
     private int level;
     private ToyIcon toyActor;
-    private final h background = new h(new com.badlogic.gdx.utils.c.e(1080f, 1920f),
-            new k());
+    private final Stage background = new Stage(new StretchViewport(1080f, 1920f),
+            new PolygonSpriteBatch());
 
     public WinScreen(Context context) {
-        super(Game.viewport, context, new k());
+        super(Game.viewport, context, new PolygonSpriteBatch());
         addStage(background, 0);
     }
 
@@ -60,7 +60,7 @@ public class WinScreen extends GameScreen {
             addActor(treeScene);
             Ground ground = context.get(Ground.class);
             ground.setY(-345f);
-            background.b(ground);
+            background.addActor(ground);
 
             toyItem = context.get(StateButton.class);
             toyItem.setState(StateButton.State.GET_TOY);
@@ -70,15 +70,15 @@ public class WinScreen extends GameScreen {
             // every ten levels unlock one toy
             int toyIndex = level / 10 - 1;
             Game.getInstance().preferences.putBoolean("lev_toy_" + toyIndex, true);
-            context.getScreen(TreeScreen.class).getMenu().x();
+            context.getScreen(TreeScreen.class).getMenu().clearChildren();
 
             toyActor = new ToyIcon(context, toyIndex, com.badlogic.gdx.graphics.Color.WHITE);
-            toyActor.a(540f - toyActor.l() / 2f,
+            toyActor.setPosition(540f - toyActor.getWidth() / 2f,
                     365f);
             addActor(toyActor);
         } else {
             toyItem.moveBy(0f, 300f);
-            if (toyActor != null) toyActor.a();
+            if (toyActor != null) toyActor.remove();
         }
     }
 }

@@ -1,11 +1,12 @@
 package me.minono.ded.game.tree;
 
-import com.badlogic.gdx.f.a.c.g;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.math.j;
-
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,20 +14,20 @@ import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.scene.TreeScene;
 
-public class LevelList extends e {
+public class LevelList extends Group {
 
 	private List<TreeScene> items = new ArrayList<TreeScene>();
 	private Context context;
-	private j clipTransform;
+	private Rectangle clipTransform;
 
 	private void createItems() {
 		String[] info = loadItemNames();
 		for (int i=0; i < 5; i++) {
 			TreeScene tree = new TreeScene(i, context);
-			tree.a(com.badlogic.gdx.f.a.i.disabled);
+			tree.setTouchable(Touchable.disabled);
 			tree.loadTriangles(info[i]);
 			items.add(tree);
-			b(tree);
+			addActor(tree);
 			if (i == Game.levelCount) {
 				tree.centerTree();
 			}
@@ -34,7 +35,7 @@ public class LevelList extends e {
 	}
 	
 	private String[] loadItemNames () {
-		return f_2.e.b("bounds_tree").readString().split("\n");
+		return Gdx.files.internal("bounds_tree").readString().split("\n");
 	} 
 	
 	public TreeScene currentItem() {
@@ -46,32 +47,32 @@ public class LevelList extends e {
 	}
 	
 	@Override
-	protected void a(e parent) {
-		super.a(parent);
+	protected void setParent(Group parent) {
+		super.setParent(parent);
 		
 		if (parent != null && clipTransform == null) {
-			Camera globalPort = parent.f().j();
-			j localPort = new j(132,
+			Camera globalPort = parent.getStage().getCamera();
+			Rectangle localPort = new Rectangle(132,
 										 0,
 										 813,
 										 1920f);
 			
-			clipTransform = new j();
-			g.a(globalPort, parent.f().f().h(), localPort, clipTransform);
+			clipTransform = new Rectangle();
+			ScissorStack.calculateScissors(globalPort, parent.getStage().getBatch().getTransformMatrix(), localPort, clipTransform);
 		}
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-		g.a(clipTransform);
-		super.a(batch, parentAlpha);
-		g.a();
+	public void draw(Batch batch, float parentAlpha) {
+		ScissorStack.pushScissors(clipTransform);
+		super.draw(batch, parentAlpha);
+		ScissorStack.popScissors();
 	}
 	
 	public void attach(final Context context) {
 		this.context = context;
 		
-		if (y().size == 0) {
+		if (getChildren().size == 0) {
 			createItems();
 		}
 	}

@@ -1,12 +1,12 @@
 package me.minono.ded.game.tree;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.k;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.scenes.scene2d.*;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.SnapshotArray;
 
 import me.minono.engine.core.Context;
@@ -15,9 +15,9 @@ import me.minono.ded.game.core.Products;
 import me.minono.ded.game.scene.PurchaseBanner;
 import me.minono.ded.game.scene.ToySlot;
 
-public class LevelTree extends e {
+public class LevelTree extends Group {
 	
-	private m background;
+	private Texture background;
 	private final Context context;
 	private boolean dragging;
 	private float scale;
@@ -27,48 +27,48 @@ public class LevelTree extends e {
 	private boolean levelsBuilt;
 	
 	public LevelTree(final Context context,
-					 final h stage) {
+					 final Stage stage) {
 		this.context = context;
 		
-		scale = stage.g().getWorldHeight() / 1920f;
-		float scaleH = stage.g().getWorldWidth() / 1080f;
+		scale = stage.getViewport().getWorldHeight() / 1920f;
+		float scaleH = stage.getViewport().getWorldWidth() / 1080f;
 		
 		if (scale < scaleH) {
 			scale = scaleH;
 		}
 		
-		k pmap = new k(
+		Pixmap pmap = new Pixmap(
 					(int)(scale * 1080f), 
-					271, k.c.RGBA8888);
-		pmap.a(Game.colorDark);
-		pmap.a();
+					271, Format.RGBA8888);
+		pmap.setColor(Game.colorDark);
+		pmap.fill();
 		
-		background = new m(pmap);
-		pmap.c();
+		background = new Texture(pmap);
+		pmap.dispose();
 		
-		a(0, 0, background.a(), background.b());
+		setBounds(0, 0, background.getWidth(), background.getHeight());
 		
-		a(new com.badlogic.gdx.f.a.c.a(){
+		addListener(new ActorGestureListener(){
 			@Override
-			public void a(f event, float x, float y, float deltaX,
+			public void pan(InputEvent event, float x, float y, float deltaX,
 					float deltaY) {
 				if (locked) return;
 				
 				dragging = true;
 				
-				LevelTree.this.b(deltaX, 0);
+				LevelTree.this.moveBy(deltaX, 0);
 				clampScroll();
 			}
 			
 			@Override
-			public void a(f event, float x, float y, int pointer) {
+			public void fling(InputEvent event, float x, float y, int pointer) {
 				if (Math.abs(x) > 300) {
-					LevelTree.this.a(com.badlogic.gdx.f.a.a.a.b(x, 0, 0.3f));
+					LevelTree.this.addAction(Actions.moveBy(x, 0, 0.3f));
 				}
 			}
 			
 			@Override
-			public void b(f event, float x, float y, int pointer, int button) {
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				dragging = false;
 			}
 		});
@@ -79,21 +79,21 @@ public class LevelTree extends e {
 		if (levelsBuilt) return;
 		levelsBuilt = true;
 		
-		int startX = (int)(l() + 18);
+		int startX = (int)(getWidth() + 18);
 		int i = 0;
 		for (; i < 100;	i++) {
 			float x = i * 244 + startX;
 			
-			d(x + 244);
-			b(new ToySlot(context, x, i, ToySlot.Mode.BUY));
+			setWidth(x + 244);
+			addActor(new ToySlot(context, x, i, ToySlot.Mode.BUY));
 		}
 	}
 	
 	private void clampScroll() {
-		float scaledHeight = g().f().g().getWorldWidth();
+		float scaledHeight = getParent().getStage().getViewport().getWorldWidth();
 		
-		if (j() > 0) b(0f);
-		if (j() < -l() + scaledHeight) b(-l() + scaledHeight);
+		if (getX() > 0) setX(0f);
+		if (getX() < -getWidth() + scaledHeight) setX(-getWidth() + scaledHeight);
 	}
 	
 	
@@ -103,14 +103,14 @@ public class LevelTree extends e {
 		// First product offer
 		if (!Game.getInstance().preferences.getBoolean(Products.TOYS
 				.id)) {
-			b(new PurchaseBanner(context, 18, Products.TOYS));
+			addActor(new PurchaseBanner(context, 18, Products.TOYS));
 			startX += 244;
 		}
 		
 		// Second product offer
 		if (!Game.getInstance().preferences.getBoolean(Products.NO_ADS
 				.id)) {
-			b(new PurchaseBanner(context, startX, Products.NO_ADS));
+			addActor(new PurchaseBanner(context, startX, Products.NO_ADS));
 			startX += 244;
 		}
 		
@@ -118,7 +118,7 @@ public class LevelTree extends e {
 		if (!Game.getInstance().preferences.getBoolean(Products.TOYS_NO_ADS
 				.id)) {
 			lockedItem = new PurchaseBanner(context, startX, Products.TOYS_NO_ADS);
-			b(lockedItem);
+			addActor(lockedItem);
 			startX += 244;
 		}
 		
@@ -126,7 +126,7 @@ public class LevelTree extends e {
 		// Toys unlocked in levels
 		for (int i = 0; i < 4; i++) {
 			if (Game.getInstance().preferences.getBoolean("lev_toy_" + i)) {
-				b(new ToySlot(context, startX, i, ToySlot.Mode.LEVEL));
+				addActor(new ToySlot(context, startX, i, ToySlot.Mode.LEVEL));
 				startX += 244;
 			}
 		}
@@ -136,8 +136,8 @@ public class LevelTree extends e {
 		for (; i < 55;	i++) {
 			float x = i * 244 + startX;
 			
-			d(x + 244);
-			b(new ToySlot(context, x, i));
+			setWidth(x + 244);
+			addActor(new ToySlot(context, x, i));
 		}
 		
 		if (Game.getInstance().preferences.getBoolean(Products.TOYS.id)) {
@@ -158,21 +158,21 @@ public class LevelTree extends e {
 	}
 	
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 		clampScroll();		
 	}
 	
 	public void moveItemsOut(float delta, int startIndex) {
 		animating = true;
-		final SnapshotArray<com.badlogic.gdx.scenes.scene2d.Actor> children = getChildren();
+		final SnapshotArray<Actor> children = getChildren();
 		final boolean isSecondPuchased = Game.getInstance().preferences.getBoolean(
 				Products.NO_ADS.id);
 		final boolean isFirstPuchased = Game.getInstance().preferences.getBoolean(
 				Products.TOYS.id);
 		
 		for (int j=0; j < children.size; j++) {
-			b_2 child = (b_2) children.get(j);
+			Actor child = (Actor) children.get(j);
 							
 			if (j >= startIndex) {
 				Action opr;
@@ -183,9 +183,9 @@ public class LevelTree extends e {
 					if (isSecondPuchased) {
 						slot.unlockAfterWatch();
 					}
-					opr = com.badlogic.gdx.f.a.a.a.a(
-							com.badlogic.gdx.f.a.a.a.b(delta, 0, 0.2f),
-							com.badlogic.gdx.f.a.a.a.a(new Runnable () {
+					opr = Actions.sequence(
+							Actions.moveBy(delta, 0, 0.2f),
+							Actions.run(new Runnable () {
 								
 								@Override
 								public void run() {
@@ -201,27 +201,27 @@ public class LevelTree extends e {
 								}
 							}));
 				} else {
-					opr = com.badlogic.gdx.f.a.a.a.b(delta, 0, 0.2f);
+					opr = Actions.moveBy(delta, 0, 0.2f);
 				}
 				
-				child.a(opr);
+				child.addAction(opr);
 			}
 		}
 		
-		d(l() + delta);		
+		setWidth(getWidth() + delta);		
 	}
 	
 	
 	@Override
-	protected void a(e parent) {
-		super.a(parent);
+	protected void setParent(Group parent) {
+		super.setParent(parent);
 		
 		if (parent != null) {
-			if (y().size == 0) {
+			if (getChildren().size == 0) {
 				rebuildItems();
 			}
 			
-			for (b_2 child:y()) {
+			for (Actor child:getChildren()) {
 				if (child instanceof ToySlot) {
 					((ToySlot)child).refreshLock();
 				}
@@ -230,9 +230,9 @@ public class LevelTree extends e {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-		batch.a(background, 0, 0);
-		super.a(batch, parentAlpha);
+	public void draw(Batch batch, float parentAlpha) {
+		batch.draw(background, 0, 0);
+		super.draw(batch, parentAlpha);
 	}
 
 

@@ -1,8 +1,9 @@
 package me.minono.ded.game.tree;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
@@ -10,7 +11,7 @@ import me.minono.ded.game.scene.TreeScene;
 import me.minono.ded.game.ui.ArrowButton;
 import me.minono.ded.game.ui.StateButton;
 
-public class TreeNavigation extends e {
+public class TreeNavigation extends Group {
 
 	private final StateButton navigationListener;
 	private final ArrowButton leftButton;
@@ -24,20 +25,20 @@ public class TreeNavigation extends e {
 		leftButton = new ArrowButton(assets,false);
 		rightButton = new ArrowButton(assets, true);
 		
-		leftButton.a(new com.badlogic.gdx.f.a.c.a(){
+		leftButton.addListener(new ActorGestureListener(){
 			@Override
-			public void a(f event, float x, float y, int pointer, int button) {
+			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (leftButton.isActive()) {
 					SoundPlayer.play("click");
 					final TreeScene tree = list.getItems().get(Game.levelCount);
-					tree.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(
-							-tree.l(),
-							tree.k(), 0.3f),
-							com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+					tree.addAction(Actions.sequence(Actions.moveTo(
+							-tree.getWidth(),
+							tree.getY(), 0.3f),
+							Actions.run(new Runnable() {
 						
 						@Override
 						public void run() {
-							tree.a(false);
+							tree.setVisible(false);
 						}
 					})));
 					
@@ -48,21 +49,21 @@ public class TreeNavigation extends e {
 			}
 		});
 		
-		rightButton.a(new com.badlogic.gdx.f.a.c.a(){
+		rightButton.addListener(new ActorGestureListener(){
 			@Override
-			public void a(f event, float x, float y, int pointer, int button) {
+			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (rightButton.isActive()) {
 					SoundPlayer.play("click");
 					
 					final TreeScene tree = list.getItems().get(Game.levelCount);
-					tree.a(com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(
+					tree.addAction(Actions.sequence(Actions.moveTo(
 							1080f,
-							tree.k(), 0.3f),
-							com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+							tree.getY(), 0.3f),
+							Actions.run(new Runnable() {
 						
 						@Override
 						public void run() {
-							tree.a(false);
+							tree.setVisible(false);
 						}
 					})));
 					
@@ -73,8 +74,8 @@ public class TreeNavigation extends e {
 			}
 		});
 		
-		b(leftButton);
-		b(rightButton);
+		addActor(leftButton);
+		addActor(rightButton);
 				
 		updateButtons();
 	}

@@ -1,13 +1,14 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.a;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
@@ -16,12 +17,12 @@ import me.minono.ded.game.scene.TreeScene;
 import me.minono.ded.game.tree.LevelList;
 import me.minono.ded.game.screen.DressUpScreen;
 
-public class ActionButton extends b_2 {
+public class ActionButton extends Actor {
     private ActionType action;
-    private final l background;
+    private final Sprite background;
     private String caption;
-    private final c font;
-    private final n.a icon;
+    private final BitmapFont font;
+    private final TextureAtlas.AtlasRegion icon;
     private float textOffsetX;
     private float textX;
 
@@ -35,24 +36,24 @@ public class ActionButton extends b_2 {
     public ActionButton(final Context context) {
         setAction(ActionType.INST);
         this.background = context.get(Assets.class).createSprite(1004);
-        this.background.a(Game.colorDark);
-        this.icon = Game.getInstance().atlas.a("icon_inst");
-        a(197.0f, 180.0f, this.background.d(), this.background.e());
-        this.background.d(0.0f, 0.0f);
-        this.background.e(0.95f, 1.0f);
-        this.background.b(j(), k());
-        this.font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", c.class);
-        a(Game.colorSoft);
-        a(new a() {
+        this.background.setColor(Game.colorDark);
+        this.icon = Game.getInstance().atlas.findRegion("icon_inst");
+        setBounds(197.0f, 180.0f, this.background.getWidth(), this.background.getHeight());
+        this.background.setOrigin(0.0f, 0.0f);
+        this.background.setScale(0.95f, 1.0f);
+        this.background.setPosition(getX(), getY());
+        this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        setColor(Game.colorSoft);
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundPlayer.play("click");
                 switch (ActionButton.this.action) {
                     case EXIT:
-                        f_2.a.d();
+                        Gdx.app.exit();
                         return;
                     case INST:
-                        f_2.f.a("https://www.instagram.com/example_studio/");
+                        Gdx.net.openURI("https://www.instagram.com/example_studio/");
                         return;
                     case CLOSE_TREE:
                         TreeScene tree = context.get(LevelList.class).currentItem();
@@ -71,16 +72,16 @@ public class ActionButton extends b_2 {
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        this.background.a(batch);
+    public void draw(Batch batch, float parentAlpha) {
+        this.background.draw(batch);
         if (this.action.equals(ActionType.INST)) {
-            batch.a(this.icon, j() + 53.0f, k() + 46.0f);
+            batch.draw(this.icon, getX() + 53.0f, getY() + 46.0f);
         }
-        this.font.e().a(0.6f);
-        this.font.a(r());
-        this.font.a(batch, this.caption, j() + this.textOffsetX, k() + (m() / 2.0f) + ((this.font.e().a().e * this.font.a()) / 2.0f), this.textX, 1, false);
-        this.font.a(com.badlogic.gdx.graphics.b.c);
-        this.font.e().a(1.0f);
+        this.font.getData().setScale(0.6f);
+        this.font.setColor(getColor());
+        this.font.draw(batch, this.caption, getX() + this.textOffsetX, getY() + (getHeight() / 2.0f) + ((this.font.getData().getFirstGlyph().height * this.font.getScaleX()) / 2.0f), this.textX, 1, false);
+        this.font.setColor(Color.WHITE);
+        this.font.getData().setScale(1.0f);
     }
 
     public void setAction(ActionType action) {
@@ -88,26 +89,26 @@ public class ActionButton extends b_2 {
         this.action = action;
         switch (action) {
             case EXIT:
-                a(Game.colorDeep);
-                this.textX = l();
+                setColor(Game.colorDeep);
+                this.textX = getWidth();
                 this.textOffsetX = 0.0f;
                 str = "Мне ваша ёлочка...";
                 break;
             case INST:
-                a(Game.colorSoft);
+                setColor(Game.colorSoft);
                 this.textX = 450.0f;
                 this.textOffsetX = 181.0f;
                 str = "Подпишись на нас";
                 break;
             case CLOSE_TREE:
-                a(Game.colorDeep);
-                this.textX = l();
+                setColor(Game.colorDeep);
+                this.textX = getWidth();
                 this.textOffsetX = 0.0f;
                 str = "Очистить";
                 break;
             case TO_TREE_SCREEN:
-                a(Game.colorSoft);
-                this.textX = l();
+                setColor(Game.colorSoft);
+                this.textX = getWidth();
                 this.textOffsetX = 0.0f;
                 str = "К выбору ёлочек";
                 break;
@@ -118,8 +119,8 @@ public class ActionButton extends b_2 {
     }
 
     @Override
-    public void b(float x, float y) {
-        super.b(x, y);
-        this.background.c(x, y);
+    public void moveBy(float x, float y) {
+        super.moveBy(x, y);
+        this.background.translate(x, y);
     }
 }

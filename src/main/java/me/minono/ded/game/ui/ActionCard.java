@@ -1,6 +1,14 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Confirmation;
@@ -10,14 +18,14 @@ import me.minono.ded.game.core.Products;
 import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.scene.ToySlot;
 
-public class ActionCard extends b_2 {
-    private final com.badlogic.gdx.graphics.g2d.l face;
-    private final com.badlogic.gdx.graphics.g2d.l shadow;
+public class ActionCard extends Actor {
+    private final Sprite face;
+    private final Sprite shadow;
     private final ToySlot parent;
-    private com.badlogic.gdx.graphics.b disabledColor;
-    private com.badlogic.gdx.graphics.b enabledColor;
-    private com.badlogic.gdx.graphics.b enabledShadowColor;
-    private final com.badlogic.gdx.graphics.g2d.c font;
+    private Color disabledColor;
+    private Color enabledColor;
+    private Color enabledShadowColor;
+    private final BitmapFont font;
     private String label;
     private int videoCount;
     private Runnable callback;
@@ -41,29 +49,29 @@ public class ActionCard extends b_2 {
         shadow = assets.createSprite(1013);
         switch (mode) {
             case BUY:
-                face.a(new com.badlogic.gdx.graphics.b(0x8ec63eff));
-                shadow.a(new com.badlogic.gdx.graphics.b(0x77aa41ff));
+                face.setColor(new Color(0x8ec63eff));
+                shadow.setColor(new Color(0x77aa41ff));
 
                 label = product.price + " руб.";
                 break;
             case NEW:
-                shadow.a(new com.badlogic.gdx.graphics.b(0xd12a2aff));
-                face.a(new com.badlogic.gdx.graphics.b(0xee3c34ff));
+                shadow.setColor(new Color(0xd12a2aff));
+                face.setColor(new Color(0xee3c34ff));
 
                 label = "Новое";
                 break;
             case WATCH:
-                disabledColor = new com.badlogic.gdx.graphics.b(0xb6bcc1ff);
-                enabledColor = new com.badlogic.gdx.graphics.b(0xfad33aff);
-                face.a(enabledColor);
-                enabledShadowColor = new com.badlogic.gdx.graphics.b(0xf4ba21ff);
-                shadow.a(enabledShadowColor);
+                disabledColor = new Color(0xb6bcc1ff);
+                enabledColor = new Color(0xfad33aff);
+                face.setColor(enabledColor);
+                enabledShadowColor = new Color(0xf4ba21ff);
+                shadow.setColor(enabledShadowColor);
 
                 videoCount = Game.getInstance().preferences.getInteger(key, defaultCount);
                 label = videoCount + " видео";
 
                 // re-check video availability every 0.4 s
-                a(com.badlogic.gdx.f.a.a.a.a(-1, com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(0.4f), com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+                addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(0.4f), Actions.run(new Runnable() {
                     @Override
                     public void run() { refresh(); }
                 }))));
@@ -72,22 +80,22 @@ public class ActionCard extends b_2 {
             default:
         }
 
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
-        d(face.d());
-        e(face.e());
-        a(new com.badlogic.gdx.f.a.c.a() {
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        setWidth(face.getWidth());
+        setHeight(face.getHeight());
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(mode.equals(Mode.NEW)) return;
                 SoundPlayer.play("click");
-                face.c(0f, -8f);
+                face.translate(0f, -8f);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(mode.equals(Mode.NEW)) return;
                 SoundPlayer.play("clickup");
-                face.c(0f, 8f);
+                face.translate(0f, 8f);
                 final GameHost host = context.get(GameHost.class);
 
                 switch (mode) {
@@ -95,7 +103,7 @@ public class ActionCard extends b_2 {
                         host.showDialog(product.id, new Runnable() {
                             @Override
                             public void run() {
-                                ActionCard.this.a();
+                                ActionCard.this.remove();
                                 if(slot != null) {
                                     slot.setBusy(false);
                                     slot.setShowClose(false);
@@ -128,35 +136,35 @@ public class ActionCard extends b_2 {
 
     private void refresh() {
         if(game.get(GameHost.class).isActive()) {
-            face.a(enabledColor);
-            shadow.a(enabledShadowColor);
-            parent.getOverlay().a(enabledShadowColor);
-            a(com.badlogic.gdx.f.a.i.enabled);
+            face.setColor(enabledColor);
+            shadow.setColor(enabledShadowColor);
+            parent.getOverlay().setColor(enabledShadowColor);
+            setTouchable(Touchable.enabled);
             label = videoCount + " видео";
         } else {
-            face.a(disabledColor);
-            shadow.a(com.badlogic.gdx.graphics.b.a);
-            parent.getOverlay().a(disabledColor);
-            a(com.badlogic.gdx.f.a.i.disabled);
+            face.setColor(disabledColor);
+            shadow.setColor(Color.CLEAR);
+            parent.getOverlay().setColor(disabledColor);
+            setTouchable(Touchable.disabled);
             label = "нет видео";
         }
     }
 
     @Override
-    public void a(float x, float y) {
-        super.a(x, y);
-        shadow.a(x);
-        shadow.b(y - 8);
-        face.b(x, y);
+    public void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        shadow.setX(x);
+        shadow.setY(y - 8);
+        face.setPosition(x, y);
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        shadow.a(batch);
-        face.a(batch);
-        font.e().a(0.4f);
-        font.a(batch, label, j(), k() + m()/2 + 0.4f*font.e().a().e/2, l(), 1, false);
-        font.e().a(1f);
+    public void draw(Batch batch, float parentAlpha) {
+        shadow.draw(batch);
+        face.draw(batch);
+        font.getData().setScale(0.4f);
+        font.draw(batch, label, getX(), getY() + getHeight()/2 + 0.4f*font.getData().getFirstGlyph().height/2, getWidth(), 1, false);
+        font.getData().setScale(1f);
     }
 
     public void setCallback(Runnable callback) {
@@ -164,9 +172,9 @@ public class ActionCard extends b_2 {
     }
 
     @Override
-    public void b(float amountX, float amountY) {
-        super.b(amountX, amountY);
-        shadow.c(amountX, amountY);
-        face.c(amountX, amountY);
+    public void moveBy(float amountX, float amountY) {
+        super.moveBy(amountX, amountY);
+        shadow.translate(amountX, amountY);
+        face.translate(amountX, amountY);
     }
 }

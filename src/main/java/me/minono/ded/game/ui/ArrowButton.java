@@ -1,47 +1,50 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 
-public class ArrowButton extends b_2 {
-    private final com.badlogic.gdx.graphics.g2d.l frame;
-    private final com.badlogic.gdx.graphics.g2d.l icon;
-    private final com.badlogic.gdx.graphics.g2d.l arrow;
+public class ArrowButton extends Actor {
+    private final Sprite frame;
+    private final Sprite icon;
+    private final Sprite arrow;
     private boolean active;
-    private final com.badlogic.gdx.graphics.b offColor = new com.badlogic.gdx.graphics.b(0xf4f7f9ff);
-    private final com.badlogic.gdx.graphics.b onColor  = new com.badlogic.gdx.graphics.b(0xfad33aff);
+    private final Color offColor = new Color(0xf4f7f9ff);
+    private final Color onColor  = new Color(0xfad33aff);
 
     public ArrowButton(Assets assets, boolean left) {
         frame = assets.createSprite(1005);
-        frame.a(offColor);
+        frame.setColor(offColor);
         icon = assets.createSprite(1006);
 
-        arrow = new com.badlogic.gdx.graphics.g2d.l(Game.getInstance().atlas.a("arrow"));
+        arrow = new Sprite(Game.getInstance().atlas.findRegion("arrow"));
         if(left) {
             // the left arrow is the mirrored right one
-            arrow.a(true, false);
+            arrow.flip(true, false);
 
-            a(9f, 1291f, icon.d(), icon.e());
-            frame.b(j() - 71, k() - 28);
+            setBounds(9f, 1291f, icon.getWidth(), icon.getHeight());
+            frame.setPosition(getX() - 71, getY() - 28);
         } else {
-            a(923f, 1291f, icon.d(), icon.e());
-            frame.b(j() + 17, k() - 28);
+            setBounds(923f, 1291f, icon.getWidth(), icon.getHeight());
+            frame.setPosition(getX() + 17, getY() - 28);
         }
-        arrow.b(j() + l()/2 - arrow.d()/2, k() + m()/2 - arrow.e()/2);
-        icon.b(j(), k());
+        arrow.setPosition(getX() + getWidth()/2 - arrow.getWidth()/2, getY() + getHeight()/2 - arrow.getHeight()/2);
+        icon.setPosition(getX(), getY());
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        frame.a(batch);
-        icon.a(batch);
-        arrow.a(batch);
+    public void draw(Batch batch, float parentAlpha) {
+        frame.draw(batch);
+        icon.draw(batch);
+        arrow.draw(batch);
     }
 
     public void setActive(boolean active) {
         this.active = active;
-        arrow.a(active ? onColor : offColor);
+        arrow.setColor(active ? onColor : offColor);
     }
 
     public boolean isActive() {

@@ -1,47 +1,52 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.TextRenderer;
 
-public class CountBadge extends b_2 {
-    private final com.badlogic.gdx.graphics.g2d.l frame;
-    private final com.badlogic.gdx.graphics.g2d.l icon;
-    private final com.badlogic.gdx.graphics.g2d.c font;
+public class CountBadge extends Actor {
+    private final Sprite frame;
+    private final Sprite icon;
+    private final BitmapFont font;
     private int count;
 
     public CountBadge(Context context) {
         Assets assets = context.get(Assets.class);
         frame = assets.createSprite(1005);
-        frame.a(Game.colorDark);
+        frame.setColor(Game.colorDark);
         icon = assets.createSprite(1006);
-        icon.d(0f, 0f);
-        icon.g(189/icon.d());
-        frame.d(0f, 0f);
-        frame.g(255/icon.d());
+        icon.setOrigin(0f, 0f);
+        icon.setScale(189/icon.getWidth());
+        frame.setOrigin(0f, 0f);
+        frame.setScale(255/icon.getWidth());
 
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
     }
 
     @Override
-    protected void a(com.badlogic.gdx.f.a.e newParent) {
-        super.a(newParent);
+    protected void setParent(Group newParent) {
+        super.setParent(newParent);
         if(newParent != null) {
             // anchor to the top-left corner of the viewport
-            com.badlogic.gdx.utils.c.a parentSize = (com.badlogic.gdx.utils.c.a) newParent.f().g();
-            a(18f, parentSize.d() - icon.e()*icon.i() - 19, icon.d()*icon.h(), icon.e()*icon.i());
-            icon.b(j(), k());
-            frame.b(-140f, parentSize.d() - 200);
+            ExtendViewport parentSize = (ExtendViewport) newParent.getStage().getViewport();
+            setBounds(18f, parentSize.getWorldHeight() - icon.getHeight()*icon.getScaleY() - 19, icon.getWidth()*icon.getScaleX(), icon.getHeight()*icon.getScaleY());
+            icon.setPosition(getX(), getY());
+            frame.setPosition(-140f, parentSize.getWorldHeight() - 200);
         }
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        frame.a(batch);
-        icon.a(batch);
-        TextRenderer.drawText(batch, font, String.valueOf(count), j(), k(), 0.6f, Game.colorFaint, l(), 1, false, m());
+    public void draw(Batch batch, float parentAlpha) {
+        frame.draw(batch);
+        icon.draw(batch);
+        TextRenderer.drawText(batch, font, String.valueOf(count), getX(), getY(), 0.6f, Game.colorFaint, getWidth(), 1, false, getHeight());
     }
 
     public void setCount(int count) {

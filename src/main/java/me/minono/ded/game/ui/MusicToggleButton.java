@@ -1,31 +1,32 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.a;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.core.TextRenderer;
 
-public class MusicToggleButton extends b_2 {
-    private final l icon;
+public class MusicToggleButton extends Actor {
+    private final Sprite icon;
     private String label;
-    private final c font;
+    private final BitmapFont font;
 
     public MusicToggleButton(Assets assets) {
         this.label = "Отключить музыку";
         this.icon = assets.createSprite(1004);
-        this.icon.a(Game.colorBright);
-        a(540.0f - (this.icon.d() / 2.0f), 968.0f, this.icon.d(), this.icon.e());
-        this.icon.b(j(), k());
-        this.font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", c.class);
-        a(new a() {
+        this.icon.setColor(Game.colorBright);
+        setBounds(540.0f - (this.icon.getWidth() / 2.0f), 968.0f, this.icon.getWidth(), this.icon.getHeight());
+        this.icon.setPosition(getX(), getY());
+        this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundPlayer.play("click");
                 Game.musicEnabled = !Game.musicEnabled;
                 Game.soundEnabled = !Game.soundEnabled;
@@ -37,8 +38,8 @@ public class MusicToggleButton extends b_2 {
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        this.icon.a(batch);
-        TextRenderer.drawText(batch, this.font, this.label, j(), k(), 0.6f, com.badlogic.gdx.graphics.b.c, l(), 1, false, m());
+    public void draw(Batch batch, float parentAlpha) {
+        this.icon.draw(batch);
+        TextRenderer.drawText(batch, this.font, this.label, getX(), getY(), 0.6f, Color.WHITE, getWidth(), 1, false, getHeight());
     }
 }

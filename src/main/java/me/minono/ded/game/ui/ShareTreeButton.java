@@ -1,11 +1,12 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.f.a.c.a;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
@@ -14,39 +15,39 @@ import me.minono.ded.game.core.SoundPlayer;
 import me.minono.ded.game.core.TreeRenderer;
 import me.minono.ded.game.tree.LevelList;
 
-public class ShareTreeButton extends b_2 {
+public class ShareTreeButton extends Actor {
 
-    private final l background;
+    private final Sprite background;
 
-    private final l buttonSprite;
-    private final l shadowSprite;
+    private final Sprite buttonSprite;
+    private final Sprite shadowSprite;
 
-    private final c font;
+    private final BitmapFont font;
 
     public ShareTreeButton(final Context context) {
         Assets assets = context.get(Assets.class);
         this.background = assets.createSprite(1017);
         this.buttonSprite = assets.createSprite(1016);
         this.shadowSprite = assets.createSprite(1016);
-        this.buttonSprite.a(Game.colorBright);
-        this.shadowSprite.a(Game.colorLight);
-        a(96.0f, 347.0f, this.buttonSprite.d(), this.buttonSprite.e());
-        this.shadowSprite.b(j(), k() - 23.0f);
-        this.background.b(j() - 13.0f, k() - 13.0f);
-        this.font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", c.class);
-        a(new a() {
+        this.buttonSprite.setColor(Game.colorBright);
+        this.shadowSprite.setColor(Game.colorLight);
+        setBounds(96.0f, 347.0f, this.buttonSprite.getWidth(), this.buttonSprite.getHeight());
+        this.shadowSprite.setPosition(getX(), getY() - 23.0f);
+        this.background.setPosition(getX() - 13.0f, getY() - 13.0f);
+        this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        addListener(new ActorGestureListener() {
 
             @Override
-            public void a(f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 SoundPlayer.play("click");
-                ShareTreeButton.this.b(0.0f, -23.0f);
+                ShareTreeButton.this.moveBy(0.0f, -23.0f);
             }
 
             @Override
-            public void b(f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 SoundPlayer.play("clickup");
-                ShareTreeButton.this.b(0.0f, 23.0f);
-                final com.badlogic.gdx.graphics.k pixmap = TreeRenderer.renderTree(ShareTreeButton.this.f().f(), context.get(LevelList.class).currentItem());
+                ShareTreeButton.this.moveBy(0.0f, 23.0f);
+                final Pixmap pixmap = TreeRenderer.renderTree(ShareTreeButton.this.getStage().getBatch(), context.get(LevelList.class).currentItem());
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -58,13 +59,13 @@ public class ShareTreeButton extends b_2 {
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        this.background.a(batch);
-        this.shadowSprite.a(batch);
-        this.buttonSprite.b(j(), k());
-        this.buttonSprite.a(batch);
-        this.font.e().a(0.6f);
-        this.font.a(batch, "Отправить ёлочку другу", j() + 20.0f, k() + 140.0f, l() - 40.0f, 1, true);
-        this.font.e().a(1.0f);
+    public void draw(Batch batch, float parentAlpha) {
+        this.background.draw(batch);
+        this.shadowSprite.draw(batch);
+        this.buttonSprite.setPosition(getX(), getY());
+        this.buttonSprite.draw(batch);
+        this.font.getData().setScale(0.6f);
+        this.font.draw(batch, "Отправить ёлочку другу", getX() + 20.0f, getY() + 140.0f, getWidth() - 40.0f, 1, true);
+        this.font.getData().setScale(1.0f);
     }
 }

@@ -1,6 +1,12 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.SoundPlayer;
@@ -8,34 +14,34 @@ import me.minono.ded.game.core.SoundPlayer;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class SoundToggle extends b_2 {
-    private final com.badlogic.gdx.graphics.g2d.l frame;
-    private final com.badlogic.gdx.graphics.g2d.l stopIcon;
-    private final com.badlogic.gdx.graphics.g2d.l playIcon;
+public class SoundToggle extends Actor {
+    private final Sprite frame;
+    private final Sprite stopIcon;
+    private final Sprite playIcon;
     private boolean playing;
-    private com.badlogic.gdx.b.a music;
+    private Music music;
     private ArrayList<Integer> playedIndices = new ArrayList<Integer>();
     private Random random = new Random();
 
     public SoundToggle(Assets assets) {
         frame = assets.createSprite(1006);
-        frame.d(0f, 0f);
-        frame.g(116f / frame.d());
-        frame.a(Game.colorDark);
-        frame.b(29f, 30f);
+        frame.setOrigin(0f, 0f);
+        frame.setScale(116f / frame.getWidth());
+        frame.setColor(Game.colorDark);
+        frame.setPosition(29f, 30f);
 
         stopIcon = assets.createSprite(1014);
-        playIcon = new com.badlogic.gdx.graphics.g2d.l(Game.getInstance().atlas.a("play"));
+        playIcon = new Sprite(Game.getInstance().atlas.findRegion("play"));
 
-        a(frame.b(), frame.c(), frame.d()*frame.h(), frame.e()*frame.i());
+        setBounds(frame.getX(), frame.getY(), frame.getWidth()*frame.getScaleX(), frame.getHeight()*frame.getScaleY());
 
-        a(new com.badlogic.gdx.f.a.c.a() {
+        addListener(new ActorGestureListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 SoundPlayer.play("click");
                 playing = !playing;
                 if(playing) {
-                    frame.a(Game.colorBright);
+                    frame.setColor(Game.colorBright);
                     playRandom();
                 } else {
                     stop();
@@ -60,7 +66,7 @@ public class SoundToggle extends b_2 {
             playedIndices.clear();
         }
 
-        com.badlogic.gdx.f.a.e parent = g();
+        Group parent = getParent();
         if(parent instanceof TreeSavePanel) {
             ((TreeSavePanel) parent).setSpeechText("Остановить");
         }
@@ -70,13 +76,13 @@ public class SoundToggle extends b_2 {
 
     private void stop() {
         if(music != null) {
-            music.d();
-            music.c();
+            music.stop();
+            music.dispose();
             music = null;
         }
-        frame.a(Game.colorDark);
+        frame.setColor(Game.colorDark);
 
-        com.badlogic.gdx.f.a.e parent = g();
+        Group parent = getParent();
         if(parent instanceof TreeSavePanel) {
             ((TreeSavePanel) parent).setMode(TreeSavePanel.PanelMode.SAVE);
         }
@@ -84,20 +90,20 @@ public class SoundToggle extends b_2 {
 
     public void reset() {
         if(music != null) {
-            music.d();
-            music.c();
+            music.stop();
+            music.dispose();
             music = null;
         }
         playing = false;
-        frame.a(Game.colorDark);
-        a();
+        frame.setColor(Game.colorDark);
+        remove();
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
         if(music != null) {
-            boolean isPlaying = music.e();
+            boolean isPlaying = music.isPlaying();
             if(!isPlaying) {
                 stop();
                 playing = false;
@@ -106,11 +112,11 @@ public class SoundToggle extends b_2 {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        playIcon.b(j() + l()/2 - playIcon.d()/2, k() + m()/2 - playIcon.e()/2);
-        stopIcon.b(j() + l()/2 - stopIcon.d()/2, k() + m()/2 - stopIcon.e()/2);
+    public void draw(Batch batch, float parentAlpha) {
+        playIcon.setPosition(getX() + getWidth()/2 - playIcon.getWidth()/2, getY() + getHeight()/2 - playIcon.getHeight()/2);
+        stopIcon.setPosition(getX() + getWidth()/2 - stopIcon.getWidth()/2, getY() + getHeight()/2 - stopIcon.getHeight()/2);
 
-        frame.a(batch);
-        (!playing ? playIcon : stopIcon).a(batch);
+        frame.draw(batch);
+        (!playing ? playIcon : stopIcon).draw(batch);
     }
 }

@@ -1,6 +1,13 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Confirmation;
@@ -14,11 +21,11 @@ import me.minono.ded.game.screen.MainMenuScreen;
 import me.minono.ded.game.screen.TreeScreen;
 import me.minono.ded.game.tree.LevelList;
 
-public class StateButton extends b_2 {
-    private final com.badlogic.gdx.graphics.g2d.l icon;
-    private final com.badlogic.gdx.graphics.g2d.l background;
-    private final com.badlogic.gdx.graphics.g2d.l shadow;
-    private final com.badlogic.gdx.graphics.g2d.c font;
+public class StateButton extends Actor {
+    private final Sprite icon;
+    private final Sprite background;
+    private final Sprite shadow;
+    private final BitmapFont font;
 
     private String label;
     private State state;
@@ -26,13 +33,13 @@ public class StateButton extends b_2 {
     private int videoCount;
     private boolean enabled;
 
-    private com.badlogic.gdx.graphics.b disabledColor;
-    private com.badlogic.gdx.graphics.b normalColor;
-    private com.badlogic.gdx.graphics.b normalTextColor;
-    private com.badlogic.gdx.graphics.b buyColor;
-    private com.badlogic.gdx.graphics.b buyTextColor;
-    private com.badlogic.gdx.graphics.b activeColor;
-    private com.badlogic.gdx.graphics.b activeTextColor;
+    private Color disabledColor;
+    private Color normalColor;
+    private Color normalTextColor;
+    private Color buyColor;
+    private Color buyTextColor;
+    private Color activeColor;
+    private Color activeTextColor;
 
     public enum State {
         BUY,
@@ -45,34 +52,34 @@ public class StateButton extends b_2 {
     }
 
     public StateButton(final Context context) {
-        a(182f, 399f, 717f, 172f);
+        setBounds(182f, 399f, 717f, 172f);
         game = context;
         enabled = true;
 
         Assets assets = context.get(Assets.class);
         icon = assets.createSprite(1003);
         background = assets.createSprite(1004);
-        background.b(j(), k());
+        background.setPosition(getX(), getY());
         shadow = assets.createSprite(1004);
-        shadow.b(j(), k() - 22);
-        icon.b(j() - 33, k() - 9);
+        shadow.setPosition(getX(), getY() - 22);
+        icon.setPosition(getX() - 33, getY() - 9);
         setState(State.NORMAL);
 
-        font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", com.badlogic.gdx.graphics.g2d.c.class);
+        font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
 
-        a(new com.badlogic.gdx.f.a.c.a() {
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if(!enabled && state.equals(State.WATCH_VIDEO)) return;
                 SoundPlayer.play("click");
-                background.c(0f, -22f);
+                background.translate(0f, -22f);
             }
 
             @Override
-            public void b(com.badlogic.gdx.f.a.f event, float x, float y, int pointer, int button) {
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(!enabled && state.equals(State.WATCH_VIDEO)) return;
                 SoundPlayer.play("clickup");
-                background.c(0f, 22f);
+                background.translate(0f, 22f);
 
                 switch (state) {
                     case NORMAL:
@@ -90,7 +97,7 @@ public class StateButton extends b_2 {
                         break;
                     case WATCH_VIDEO:
                         final GameHost host = context.get(GameHost.class);
-                        if(StateButton.this.b().size == 0) {
+                        if(StateButton.this.getActions().size == 0) {
                             scheduleLabelUpdate();
                         }
                         if(host.isActive()) {
@@ -149,15 +156,15 @@ public class StateButton extends b_2 {
     private void updateLabel(boolean enabled) {
         this.enabled = enabled;
         if(disabledColor == null) {
-            disabledColor = new com.badlogic.gdx.graphics.b(0xb6bcc1ff);
+            disabledColor = new Color(0xb6bcc1ff);
         }
         if(enabled) {
-            background.a(normalColor);
-            shadow.a(normalTextColor);
+            background.setColor(normalColor);
+            shadow.setColor(normalTextColor);
             label = "Посмотреть " + videoCount + " видео";
         } else {
-            background.a(disabledColor);
-            shadow.a(com.badlogic.gdx.graphics.b.a);
+            background.setColor(disabledColor);
+            shadow.setColor(Color.CLEAR);
             label = "Нет доступных видео";
         }
     }
@@ -165,65 +172,65 @@ public class StateButton extends b_2 {
     private void scheduleLabelUpdate() {
         final GameHost host = game.get(GameHost.class);
         // poll video availability every 0.3 s
-        a(com.badlogic.gdx.f.a.a.a.a(-1, com.badlogic.gdx.f.a.a.a.a(com.badlogic.gdx.f.a.a.a.a(new Runnable() {
+        addAction(Actions.repeat(-1, Actions.sequence(Actions.run(new Runnable() {
             @Override
             public void run() {
                 updateLabel(host.isActive());
             }
-        }), com.badlogic.gdx.f.a.a.a.a(0.3f))));
+        }), Actions.delay(0.3f))));
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.b batch, float parentAlpha) {
-        icon.a(batch);
-        shadow.a(batch);
-        background.a(batch);
-        TextRenderer.drawText(batch, font, label, j(), background.c(), 0.6f, com.badlogic.gdx.graphics.b.c, l(), 1, false, m());
+    public void draw(Batch batch, float parentAlpha) {
+        icon.draw(batch);
+        shadow.draw(batch);
+        background.draw(batch);
+        TextRenderer.drawText(batch, font, label, getX(), background.getY(), 0.6f, Color.WHITE, getWidth(), 1, false, getHeight());
     }
 
     @Override
-    public void b(float amountX, float amountY) {
-        super.b(amountX, amountY);
-        background.c(amountX, amountY);
-        shadow.c(amountX, amountY);
-        icon.c(amountX, amountY);
+    public void moveBy(float amountX, float amountY) {
+        super.moveBy(amountX, amountY);
+        background.translate(amountX, amountY);
+        shadow.translate(amountX, amountY);
+        icon.translate(amountX, amountY);
     }
 
     public void setState(State state) {
         this.state = state;
-        b().clear();
+        getActions().clear();
         if(normalColor == null) {
-            normalColor = new com.badlogic.gdx.graphics.b(0xfad33aff);
-            normalTextColor = new com.badlogic.gdx.graphics.b(0xf4ba21ff);
-            buyColor = new com.badlogic.gdx.graphics.b(0x8ec63eff);
-            buyTextColor = new com.badlogic.gdx.graphics.b(0x77aa41ff);
-            activeColor = new com.badlogic.gdx.graphics.b(0x55a9d8ff);
-            activeTextColor = new com.badlogic.gdx.graphics.b(0x4f85b2ff);
+            normalColor = new Color(0xfad33aff);
+            normalTextColor = new Color(0xf4ba21ff);
+            buyColor = new Color(0x8ec63eff);
+            buyTextColor = new Color(0x77aa41ff);
+            activeColor = new Color(0x55a9d8ff);
+            activeTextColor = new Color(0x4f85b2ff);
         }
         switch (state) {
             case NORMAL_2:
-                background.a(activeColor);
-                shadow.a(activeTextColor);
+                background.setColor(activeColor);
+                shadow.setColor(activeTextColor);
                 label = "Нарядить ёлочку заново";
                 break;
             case NORMAL:
-                background.a(activeColor);
-                shadow.a(activeTextColor);
+                background.setColor(activeColor);
+                shadow.setColor(activeTextColor);
                 label = "Нарядить эту ёлочку";
                 break;
             case CONTINUE_GAME:
-                background.a(normalColor);
-                shadow.a(normalTextColor);
+                background.setColor(normalColor);
+                shadow.setColor(normalTextColor);
                 label = "Продолжить";
                 break;
             case SAVE_TREE:
-                background.a(normalColor);
-                shadow.a(normalTextColor);
+                background.setColor(normalColor);
+                shadow.setColor(normalTextColor);
                 label = "Сохранить";
                 break;
             case GET_TOY:
-                background.a(normalColor);
-                shadow.a(normalTextColor);
+                background.setColor(normalColor);
+                shadow.setColor(normalTextColor);
                 label = "Получить украшение";
                 break;
             case BUY:
@@ -231,8 +238,8 @@ public class StateButton extends b_2 {
                     setState(State.NORMAL);
                     return;
                 }
-                background.a(buyColor);
-                shadow.a(buyTextColor);
+                background.setColor(buyColor);
+                shadow.setColor(buyTextColor);
                 label = "Купить за " + Products.TREE_UNLOCK.price + " руб.";
                 break;
             case WATCH_VIDEO:

@@ -1,30 +1,30 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.b_2;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.core.TextRenderer;
 
-public class TextLabel extends b_2 {
-    private final l background;
-    private final c font;
+public class TextLabel extends Actor {
+    private final Sprite background;
+    private final BitmapFont font;
     private String text;
 
     public TextLabel(Assets assets) {
         this.background = assets.createSprite(1008);
-        this.background.a(Game.colorDark);
-        a(540.0f - (this.background.d() / 2.0f), 764.0f);
-        this.background.b(j(), k());
-        this.font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", c.class);
+        this.background.setColor(Game.colorDark);
+        setPosition(540.0f - (this.background.getWidth() / 2.0f), 764.0f);
+        this.background.setPosition(getX(), getY());
+        this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        this.background.a(batch);
-        TextRenderer.drawText(batch, this.font, this.text, j(), k(), 0.6f, Game.colorFaint, this.background.d(), 1, false, this.background.e());
+    public void draw(Batch batch, float parentAlpha) {
+        this.background.draw(batch);
+        TextRenderer.drawText(batch, this.font, this.text, getX(), getY(), 0.6f, Game.colorFaint, this.background.getWidth(), 1, false, this.background.getHeight());
     }
 
     public void setText(String text) {

@@ -1,13 +1,15 @@
 package me.minono.ded.game.ui;
 
-import com.badlogic.gdx.f.a.c.a;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
-
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,15 +25,15 @@ import me.minono.ded.game.scene.SpeechBubble;
 import me.minono.ded.game.tree.LevelList;
 import me.minono.ded.game.screen.TreeScreen;
 
-public class TreeSavePanel extends e {
-    private final l bgSprite;
+public class TreeSavePanel extends Group {
+    private final Sprite bgSprite;
     private final Context context;
     private SoundToggle grandpaOpinion;
     private String grandpaReply;
-    private final c font;
+    private final BitmapFont font;
     private PanelMode mode;
-    private final l overlaySprite;
-    private final n.a playerIcon;
+    private final Sprite overlaySprite;
+    private final TextureAtlas.AtlasRegion playerIcon;
     private final Random random;
     private String speechText;
     private float textOffsetX;
@@ -49,17 +51,17 @@ public class TreeSavePanel extends e {
         this.mode = PanelMode.SAVE;
         this.random = new Random();
         this.bgSprite = assets.createSprite(1008);
-        this.bgSprite.a(Game.colorDark);
+        this.bgSprite.setColor(Game.colorDark);
         this.overlaySprite = assets.createSprite(1008);
-        this.overlaySprite.e(680.0f / this.bgSprite.d(), 139.0f / this.bgSprite.e());
-        this.playerIcon = Game.getInstance().atlas.a("small_ded_icon");
-        a(181.0f, 764.0f, this.bgSprite.d(), this.bgSprite.e());
-        this.bgSprite.b(j(), k());
-        this.overlaySprite.b(j(), k());
-        this.font = Game.getInstance().assetManager.a("fonts/font_medium.fnt", c.class);
-        a(new a() {
+        this.overlaySprite.setScale(680.0f / this.bgSprite.getWidth(), 139.0f / this.bgSprite.getHeight());
+        this.playerIcon = Game.getInstance().atlas.findRegion("small_ded_icon");
+        setBounds(181.0f, 764.0f, this.bgSprite.getWidth(), this.bgSprite.getHeight());
+        this.bgSprite.setPosition(getX(), getY());
+        this.overlaySprite.setPosition(getX(), getY());
+        this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
+        addListener(new ActorGestureListener() {
             @Override
-            public void a(f event, float x, float y, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (TreeSavePanel.this.mode.equals(PanelMode.SAVE)) {
                     SoundPlayer.play("click");
                     context.get(GameHost.class).addPanel(TreeSavePanel.this);
@@ -84,9 +86,9 @@ public class TreeSavePanel extends e {
     }
 
     @Override
-    protected void a(e parent) {
+    protected void setParent(Group parent) {
         float textY2;
-        super.a(parent);
+        super.setParent(parent);
         if (parent != null) {
             textY2 = 691.0f;
         } else {
@@ -96,33 +98,33 @@ public class TreeSavePanel extends e {
     }
 
     @Override
-    public void a(b batch, float parentAlpha) {
-        this.bgSprite.a(batch);
-        this.overlaySprite.a(batch);
-        this.font.e().a(0.6f);
-        this.font.a(r());
-        this.font.a(batch, this.speechText, j() + this.textOffsetX, k() + (m() / 2.0f) + ((this.font.e().a().e * 0.6f) / 2.0f), this.textY, 1, false);
-        this.font.a(com.badlogic.gdx.graphics.b.c);
-        this.font.e().a(1.0f);
+    public void draw(Batch batch, float parentAlpha) {
+        this.bgSprite.draw(batch);
+        this.overlaySprite.draw(batch);
+        this.font.getData().setScale(0.6f);
+        this.font.setColor(getColor());
+        this.font.draw(batch, this.speechText, getX() + this.textOffsetX, getY() + (getHeight() / 2.0f) + ((this.font.getData().getFirstGlyph().height * 0.6f) / 2.0f), this.textY, 1, false);
+        this.font.setColor(Color.WHITE);
+        this.font.getData().setScale(1.0f);
         if (this.mode.equals(PanelMode.PLAYER)) {
-            batch.a(this.playerIcon, j() + 599.0f, k() + 36.0f);
+            batch.draw(this.playerIcon, getX() + 599.0f, getY() + 36.0f);
         }
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
     public void saveTo(final File file) {
-        final com.badlogic.gdx.graphics.k pixmap = TreeRenderer.renderTree(f().f(), this.context.get(LevelList.class).currentItem());
+        final Pixmap pixmap = TreeRenderer.renderTree(getStage().getBatch(), this.context.get(LevelList.class).currentItem());
         new Thread(new Runnable() {
             @Override
             public void run() {
-                com.badlogic.gdx.graphics.l.b pixmapIO = new com.badlogic.gdx.graphics.l.b();
+                PixmapIO.PNG pixmapIO = new PixmapIO.PNG();
                 try (FileOutputStream output = new FileOutputStream(file)) {
-                    pixmapIO.a(output, pixmap);
+                    pixmapIO.write(output, pixmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
                 } finally {
-                    pixmap.c();
+                    pixmap.dispose();
                 }
                 TreeSavePanel.this.context.get(GameHost.class).showMessage("Сохранено в: " + file.getAbsolutePath());
                 TreeSavePanel.this.context.getScreen(TreeScreen.class).refresh();
@@ -145,11 +147,11 @@ public class TreeSavePanel extends e {
                 }
                 this.speechText = "Мнение деда";
                 text = "Послушай, что думает дед о твоей ёлочке.";
-                b(this.grandpaOpinion);
-                a(Game.colorBright);
+                addActor(this.grandpaOpinion);
+                setColor(Game.colorBright);
                 this.textOffsetX = 142.0f;
                 this.textY = 453.0f;
-                if (g() != null) {
+                if (getParent() != null) {
                     this.grandpaReply = speechBubble.getText();
                     break;
                 } else {
@@ -157,9 +159,9 @@ public class TreeSavePanel extends e {
                 }
             case SAVE:
                 this.textOffsetX = 0.0f;
-                this.textY = l();
+                this.textY = getWidth();
                 this.speechText = "Сохранить в галерею";
-                a(Game.colorSoft);
+                setColor(Game.colorSoft);
                 if (this.grandpaOpinion != null) {
                     this.grandpaOpinion.reset();
                 }

@@ -3,6 +3,8 @@ package me.minono.ded.game.scene;
 import static me.minono.ded.game.Harness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import me.minono.ded.game.core.Game;
 import me.minono.ded.game.screen.*;
 import org.junit.jupiter.api.Test;
@@ -47,7 +49,7 @@ class GameStageTest {
         clearWave(stage);
         assertEquals(2, (int) get(stage, "level"));
         assertEquals(11, (int) get(stage, "ballsLeft"));
-        assertTrue(on(() -> ((com.badlogic.gdx.scenes.scene2d.Actor) get(stage, "levelUpLayer")).getActions().size > 0),
+        assertTrue(on(() -> ((Actor) get(stage, "levelUpLayer")).getActions().size > 0),
                 "«Новый уровень!» shows");
         assertTrue(screen() instanceof DressUpScreen);
     }
@@ -99,7 +101,7 @@ class GameStageTest {
     static Snowball ball(GameStage stage, com.badlogic.gdx.graphics.Color colour) {
         return on(() -> {
             Snowball ball = new Snowball(0, 1);
-            ball.setTexture(new com.badlogic.gdx.graphics.g2d.l(Game.getInstance().atlas.findRegion("toy", 0)));
+            ball.setTexture(new Sprite(Game.getInstance().atlas.findRegion("toy", 0)));
             ball.setColor(colour);
             ball.setFrozen(true);
             ball.setPosition(500, 1300);
