@@ -35,7 +35,7 @@ public class GameContext extends Context {
         Pixmap pixel = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixel.setColor(Color.WHITE);
         pixel.fill();
-        game.font = new TextureRegion(new Texture(pixel));
+        game.fillRegion = new TextureRegion(new Texture(pixel));
         pixel.dispose();
         game.preferences = new Storage("ded");
         SoundPlayer.loadAll();

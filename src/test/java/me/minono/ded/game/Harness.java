@@ -145,7 +145,7 @@ public final class Harness {
         error = null;
         game = null;
         run(() -> {
-            Game.levelCount = 0;
+            Game.treeIndex = 0;
             Game.musicEnabled = Game.soundEnabled = true;
             videos = true;
             exited = false;
@@ -315,7 +315,7 @@ public final class Harness {
 
     /** The slot of the toy strip showing the toy, the strip scrolled so that it is on the screen. */
     public static ToySlot strip(int type, ToySlot.Mode mode) {
-        LevelTree strip = screen(TreeScreen.class).getMenu();
+        LevelTree strip = screen(TreeScreen.class).getToyStrip();
         return on(() -> {
             for (Actor a : strip.getChildren())
                 if (a instanceof ToySlot && ((ToySlot) a).getType() == type && ((ToySlot) a).getMode() == mode) {

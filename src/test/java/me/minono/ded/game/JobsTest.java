@@ -39,13 +39,13 @@ class JobsTest {
     }
 
     static MainMenuScreen play(TreeScreen s) {
-        tap((Actor) get(s, "toyActor"));
+        tap((Actor) get(s, "playButton"));
         until(() -> game.getCurrentScreen() instanceof MainMenuScreen);
         return screen(MainMenuScreen.class);
     }
 
     static void pause(MainMenuScreen m) {
-        tap(find(m.getRoot().getRoot(), ScreenLinkPanel.class));
+        tap(find(m.getHud().getRoot(), ScreenLinkPanel.class));
         until(() -> game.getCurrentScreen() instanceof PauseScreen);
     }
 
@@ -140,7 +140,7 @@ class JobsTest {
     void job07_savedTreeComesBackOnTheNextStart() throws Exception {
         start(DECORATED);
         TreeScreen s = openTree();
-        tap((Actor) get(s, "treeView"));
+        tap((Actor) get(s, "closeButton"));
         assertEquals("Очистить ёлочку?", text());
         assertEquals("Очистить", get(actionButton(), "caption"));
         assertEquals("Сохранить", label(stateButton()));
@@ -156,7 +156,7 @@ class JobsTest {
     void job08_treePictureGoesToTheHostsShare() throws Exception {
         start(DECORATED);
         TreeScreen s = openTree();
-        tap((Actor) get(s, "hintPanel"));
+        tap((Actor) get(s, "shareButton"));
         until(() -> log.stream().anyMatch(m -> m.startsWith("Ёлочка для друга: ")));
         File[] shared = GALLERY.listFiles((d, n) -> n.startsWith("share_") && n.endsWith(".png"));
         assertEquals(1, shared.length);
@@ -167,7 +167,7 @@ class JobsTest {
     void job09_savePictureWritesAFileAndSaysWhere() throws Exception {
         start(DECORATED);
         TreeScreen s = openTree();
-        tap(s.getToyPanel());
+        tap(s.getSavePanel());
         until(() -> log.stream().anyMatch(m -> m.startsWith("Сохранено в: ")));
         String message = log.stream().filter(m -> m.startsWith("Сохранено в: ")).findFirst().get();
         File file = new File(message.substring("Сохранено в: ".length()));
@@ -178,7 +178,7 @@ class JobsTest {
     @Test
     void job10_bannerStaysUnpaidAndGoesWhenBought() throws Exception {
         start();
-        LevelTree strip = openTree().getMenu();
+        LevelTree strip = openTree().getToyStrip();
         PurchaseBanner toys = find(strip, PurchaseBanner.class);
         tap((Actor) get(toys, "buyButton"));
         frames(5);
@@ -195,12 +195,12 @@ class JobsTest {
     void job11_snowballGame() throws Exception {
         start(DECORATED);
         MainMenuScreen m = play(openTree());
-        LevelButton bar = m.getBackground();
+        LevelButton bar = m.getLevelButton();
         assertEquals("Понятно", label(bar));
         for (int i = 0; i < 4; i++) tap(bar);
         assertFalse(prefs().getBoolean("help", true));
         assertEquals("Ёлочка", label(bar));
-        GameStage stage = get(m, "menuButtons");
+        GameStage stage = get(m, "gameStage");
         until(() -> stage.getStage() != null && search(stage, Snowball.class) != null
                 && search(stage, Snowball.class).getY() < 1400);
         int balls = get(stage, "ballsLeft");
@@ -221,7 +221,7 @@ class JobsTest {
     void job12_everyTenthLevelUnlocksALevelToy() throws Exception {
         start("tree2_0", "6,100.0,200.0", "help", "false");
         MainMenuScreen m = play(openTree());
-        GameStage stage = get(m, "menuButtons");
+        GameStage stage = get(m, "gameStage");
         run(() -> {
             stage.setLevel(9);
             stage.updateLevel();

@@ -46,11 +46,11 @@ public class SoundPlayer {
         if (Game.soundEnabled) sounds.get(key).play();
     }
 
-    public static void stop(String key) {
+    public static void loop(String key) {
         if (Game.soundEnabled) sounds.get(key).loop();
     }
 
-    public static void pause(String key) {
+    public static void stop(String key) {
         if (Game.soundEnabled) sounds.get(key).stop();
     }
 }

@@ -5,23 +5,23 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class TextRenderer {
 
-    public static void drawText(Batch Batch, BitmapFont font,
+    public static void drawText(Batch batch, BitmapFont font,
                                 String text, float x, float y, float scale,
                                 com.badlogic.gdx.graphics.Color color,
                                 float targetWidth, int align) {
-        drawText(Batch, font, text, x, y, scale, color, targetWidth, align, false);
+        drawText(batch, font, text, x, y, scale, color, targetWidth, align, false);
     }
 
-    public static void drawText(Batch Batch, BitmapFont font,
+    public static void drawText(Batch batch, BitmapFont font,
                                 String text, float x, float y,
                                 float scale,
                                 com.badlogic.gdx.graphics.Color color,
                                 float targetWidth, int align,
                                 boolean wrap) {
-        drawText(Batch, font, text, x, y, scale, color, targetWidth, align, wrap, 0f);
+        drawText(batch, font, text, x, y, scale, color, targetWidth, align, wrap, 0f);
     }
 
-    public static void drawText(Batch Batch, BitmapFont font,
+    public static void drawText(Batch batch, BitmapFont font,
                                 String text, float x, float y,
                                 float scale,
                                 com.badlogic.gdx.graphics.Color color,
@@ -32,16 +32,16 @@ public class TextRenderer {
         if (lineSpace > 0f) {
             if (!(targetWidth > 0f)) {
                 y = y + lineSpace / 2f + font.getData().getFirstGlyph().height * scale / 2f;
-                font.draw(Batch, text, x, y);
+                font.draw(batch, text, x, y);
             } else {
                 y = y + lineSpace / 2f + font.getData().getFirstGlyph().height * scale / 2f;
-                font.draw(Batch, text, x, y, targetWidth, align, wrap);
+                font.draw(batch, text, x, y, targetWidth, align, wrap);
             }
         } else {
             if (!(targetWidth > 0f)) {
-                font.draw(Batch, text, x, y);
+                font.draw(batch, text, x, y);
             } else {
-                font.draw(Batch, text, x, y, targetWidth, align, wrap);
+                font.draw(batch, text, x, y, targetWidth, align, wrap);
             }
         }
         font.setColor(com.badlogic.gdx.graphics.Color.WHITE);

@@ -1,5 +1,6 @@
 package me.minono.ded.game.scene;
 
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -29,7 +30,7 @@ public class GameStage extends Group {
     private final CountBadge counter;
     private final Actor spawnLayer;
     private final Actor levelUpLayer;
-    private final Sprite ballRegion;
+    private final Sprite ballSprite;
     private final Random random;
 
     private int level;
@@ -38,10 +39,10 @@ public class GameStage extends Group {
     private float limitY;
     private Rectangle spawnArea;
     private int maxSpawn;
-    private TreeScene progress;
+    private TreeScene tree;
 
-    public GameStage(Context game, CountBadge balls) {
-        this.counter = balls;
+    public GameStage(Context game, CountBadge counter) {
+        this.counter = counter;
         this.game = game;
 
         font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
@@ -52,10 +53,10 @@ public class GameStage extends Group {
         levelUpLayer = new Actor();
         levelUpLayer.setScale(0.1f);
 
-        ballRegion = game.get(Assets.class).createSprite(1021);
+        ballSprite = game.get(Assets.class).createSprite(1021);
 
         TextureAtlas.AtlasRegion regions = Game.getInstance().atlas.findRegion("anim_snow_ball");
-        Game.getInstance().fontTable = regions.split(126, 120);
+        Game.getInstance().snowballFrames = regions.split(126, 120);
     }
 
     private void spawnBalls() {
@@ -86,13 +87,13 @@ public class GameStage extends Group {
                     Snowball ball = new Snowball(offset, hits);
 
                     if (random.nextInt(7) == 1 && level >= 10) {
-                        ball.setColor(Game.colorFaint);
-                        ball.setTexture(ballRegion);
+                        ball.setColor(Game.colorRed);
+                        ball.setTexture(ballSprite);
                     }
 
                     if (random.nextInt(11) == 1 && level >= 10) {
-                        ball.setColor(Game.colorSoft);
-                        ball.setTexture(ballRegion);
+                        ball.setColor(Game.colorDarkGrey);
+                        ball.setTexture(ballSprite);
                     }
 
                     // pick random spots above the screen until one is free
@@ -123,7 +124,7 @@ public class GameStage extends Group {
     }
 
     public void updateLevel() {
-        LevelButton button = game.getScreen(MainMenuScreen.class).getBackground();
+        LevelButton button = game.getScreen(MainMenuScreen.class).getLevelButton();
         int segments;
 
         if (level < 20) {
@@ -162,17 +163,17 @@ public class GameStage extends Group {
 
     public void onBallLanded() {
         SoundPlayer.play("snow_bal_2");
-        progress.toggleRandomToy();
+        tree.dropRandomToy();
 
-        boolean end = game.getScreen(MainMenuScreen.class).getBackground().takeStep();
+        boolean end = game.getScreen(MainMenuScreen.class).getLevelButton().takeStep();
 
         if (end) {
-            game.getScreen(MainMenuScreen.class).buildMenu();
+            game.getScreen(MainMenuScreen.class).resetGame();
             game.setScreen(EndScreen.class);
         }
     }
 
-    public void onRoundEnd() {
+    public void onBallBroken() {
         ballsLeft--;
 
         counter.setCount(ballsLeft);
@@ -244,16 +245,16 @@ public class GameStage extends Group {
             addActor(levelUpLayer);
 
             if (spawnArea == null) {
-                com.badlogic.gdx.graphics.Camera camera = parent.getStage().getCamera();
+                Camera camera = parent.getStage().getCamera();
                 Rectangle clipArea = new Rectangle(0, 0, 1080, 1713);
 
                 spawnArea = new Rectangle();
                 ScissorStack.calculateScissors(camera, parent.getStage().getBatch().getTransformMatrix(), clipArea, spawnArea);
             }
 
-            progress = game.get(LevelList.class).currentItem();
+            tree = game.get(LevelList.class).currentItem();
 
-            limitY = progress.getY() + progress.getHeight();
+            limitY = tree.getY() + tree.getHeight();
 
             startRound();
         } else {
@@ -267,11 +268,11 @@ public class GameStage extends Group {
         super.draw(batch, parentAlpha);
         ScissorStack.popScissors();
 
-        TextRenderer.drawText(batch, font, level + " из 40", 0, 1837, 0.6f, Game.colorSoft, 1080, 1, false);
+        TextRenderer.drawText(batch, font, level + " из 40", 0, 1837, 0.6f, Game.colorDarkGrey, 1080, 1, false);
 
         if (levelUpLayer.getActions().size > 0) {
             System.out.println(levelUpLayer.getScaleX());
-            TextRenderer.drawText(batch, font, "Новый уровень!", 0, 1670, levelUpLayer.getScaleX(), Game.colorFaint, 1080, 1);
+            TextRenderer.drawText(batch, font, "Новый уровень!", 0, 1670, levelUpLayer.getScaleX(), Game.colorRed, 1080, 1);
         }
     }
 

@@ -14,7 +14,7 @@ import me.minono.ded.game.core.SoundPlayer;
 
 public class GrandpaScene extends Group {
 
-    private float startX, textY;
+    private float rotation, textY;
     private boolean ready, textVisible;
     private Sprite dedSprite;
     private int step = 1;
@@ -27,13 +27,13 @@ public class GrandpaScene extends Group {
         this(0);
     }
 
-    public GrandpaScene(float startX) {
-        this.startX = startX;
+    public GrandpaScene(float rotation) {
+        this.rotation = rotation;
         hint = "Наряди ёлочку всем, чем хочешь, чтобы она понравилась деду!";
         dedSprite = new Sprite(Game.getInstance().atlas.findRegion("ded", step));
         cloud = new PhraseCloud();
 
-        dedSprite.setRotation(startX);
+        dedSprite.setRotation(rotation);
         textY = 665;
 
         // Texts and buttons
@@ -116,20 +116,20 @@ public class GrandpaScene extends Group {
     }
 
     @Override
-    public void draw(Batch batch, float layoutScale) {
-        super.draw(batch, layoutScale);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         // Draw caption text
         if (textVisible) {
             lightFont.getData().setScale(0.46f);
-            lightFont.setColor(Game.colorDeep);
+            lightFont.setColor(Game.colorGrey);
             lightFont.draw(batch, hint, button.getX(), textY, 440, 8, true);
             lightFont.setColor(Color.WHITE);
             lightFont.getData().setScale(1);
 
             // Draw button text
             mediumFont.getData().setScale(0.6f);
-            mediumFont.setColor(Game.colorBright);
+            mediumFont.setColor(Game.colorBlue);
             mediumFont.draw(batch, "Понятно", button.getX(), 427);
             mediumFont.setColor(Color.WHITE);
             mediumFont.getData().setScale(1);
@@ -143,7 +143,7 @@ public class GrandpaScene extends Group {
     public void setStep(int step) {
         this.step = step;
         dedSprite = new Sprite(Game.getInstance().atlas.findRegion("ded", step));
-        dedSprite.setRotation(startX);
+        dedSprite.setRotation(rotation);
         setWidth((float) dedSprite.getRegionWidth());
         setHeight(dedSprite.getRegionHeight());
     }

@@ -14,7 +14,7 @@ public class Ground extends Actor {
 
     public Ground(Assets assets) {
         background = assets.createSprite(1001);
-        polygon = new PolygonRegion(Game.getInstance().font, new float[] {
+        polygon = new PolygonRegion(Game.getInstance().fillRegion, new float[] {
                 0, 0,
                 0, 647,
                 1080, 647,
@@ -25,7 +25,7 @@ public class Ground extends Actor {
     private final PolygonRegion polygon;
 
     @Override
-    public void draw(Batch batch, float layoutScale) {
+    public void draw(Batch batch, float parentAlpha) {
         ((PolygonSpriteBatch) batch).draw(polygon, 0, 0);
 
         background.setPosition(getX(), getY() + 496);

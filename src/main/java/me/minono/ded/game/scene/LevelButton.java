@@ -38,12 +38,12 @@ public class LevelButton extends Actor {
         setBounds(540 - background.getWidth() / 2f, 70f, fill.getWidth(), fill.getHeight());
 
         background.setPosition(getX(), getY());
-        background.setColor(Game.colorDark);
+        background.setColor(Game.colorOffWhite);
 
         fill.setPosition(getX() + 19, getY() + 19);
 
         highlight.setPosition(getX() + 19, getY() + 19);
-        highlight.setColor(Game.colorStrong);
+        highlight.setColor(Game.colorLightGrey);
 
         fillWidth = fill.getWidth();
         font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
@@ -92,12 +92,12 @@ public class LevelButton extends Actor {
         switch (mode) {
             case HELP: {
                 label = "Понятно";
-                color = Game.colorBright;
+                color = Game.colorBlue;
             } break;
 
             case NORMAL: {
                 label = "Ёлочка";
-                color = Game.colorFaint;
+                color = Game.colorRed;
             } break;
 
             default: return;

@@ -41,7 +41,7 @@ public class PhraseCloud extends Actor {
     }
 
     @Override
-    public void draw(Batch batch, float layoutScale) {
+    public void draw(Batch batch, float parentAlpha) {
         cloud.setPosition(getX(), getY());
         cloud.draw(batch);
 

@@ -55,7 +55,7 @@ public class Snowball extends Actor {
                         Group parent = Snowball.this.getParent();
 
                         if (parent instanceof GameStage) {
-                            ((GameStage) parent).onRoundEnd();
+                            ((GameStage) parent).onBallBroken();
                         } else {
                             ((TutorialGroup) parent).nextStep();
                         }
@@ -67,15 +67,15 @@ public class Snowball extends Actor {
                     }
 
                     if (sprite != null) {
-                        if (Snowball.this.getColor().equals(Game.colorFaint)) {
-                            ((GameStage) Snowball.this.getParent()).getGame().getScreen(MainMenuScreen.class).getBackground().returnStep();
+                        if (Snowball.this.getColor().equals(Game.colorRed)) {
+                            ((GameStage) Snowball.this.getParent()).getGame().getScreen(MainMenuScreen.class).getLevelButton().returnStep();
                         }
 
-                        if (Snowball.this.getColor().equals(Game.colorSoft)) {
+                        if (Snowball.this.getColor().equals(Game.colorDarkGrey)) {
                             // the last step taken ends the game, as a landed snowball does
                             Context game = ((GameStage) Snowball.this.getParent()).getGame();
-                            if (game.getScreen(MainMenuScreen.class).getBackground().takeStep()) {
-                                game.getScreen(MainMenuScreen.class).buildMenu();
+                            if (game.getScreen(MainMenuScreen.class).getLevelButton().takeStep()) {
+                                game.getScreen(MainMenuScreen.class).resetGame();
                                 game.setScreen(EndScreen.class);
                             }
                         }
@@ -118,7 +118,7 @@ public class Snowball extends Actor {
         super.setParent(parent);
 
         if (parent != null && sprite == null) {
-            frames = new Animation<>(0.1f, Game.getInstance().fontTable[0]);
+            frames = new Animation<>(0.1f, Game.getInstance().snowballFrames[0]);
         }
     }
 

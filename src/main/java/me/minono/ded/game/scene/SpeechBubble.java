@@ -43,7 +43,7 @@ public class SpeechBubble extends Actor {
 
         layout = new GlyphLayout();
 
-        polygon = new PolygonRegion(Game.getInstance().font, new float[]{
+        polygon = new PolygonRegion(Game.getInstance().fillRegion, new float[]{
                 0, 0,
                 0, 788,
                 frame.getWidth(), 788,
@@ -52,7 +52,7 @@ public class SpeechBubble extends Actor {
     }
 
     @Override
-    public void draw(Batch batch, float layoutScale) {
+    public void draw(Batch batch, float parentAlpha) {
         frame.draw(batch);
         backdrop.draw(batch);
         ((PolygonSpriteBatch) batch).draw(polygon, frame.getX(), frame.getY() + 119);
@@ -74,7 +74,7 @@ public class SpeechBubble extends Actor {
     }
 
     public void setText(String text, float width) {
-        layoutText(text, width, 0.46f, false, Game.colorDeep);
+        layoutText(text, width, 0.46f, false, Game.colorGrey);
     }
 
     public void layoutText(String text, float width, float scale, boolean highlighted, Color textColor) {

@@ -53,8 +53,8 @@ public class ToySlot extends Actor {
     private ActionCard        popup;
 
     // Saved items
-    private LevelList         board;
-    private LevelTree         parentPlot;
+    private LevelList         trees;
+    private LevelTree         strip;
 
     // States
     private boolean           watching;
@@ -104,7 +104,7 @@ public class ToySlot extends Actor {
         setBounds(fromLeft, 22, background.getWidth(), background.getHeight());
 
         background.setPosition(getX(), getY());
-        overlay.setColor(new Color(0xee3c34ff));
+        overlay.setColor(Game.colorRed);
         closeButton = new Sprite(Game.getInstance().atlas.findRegion("close_btn"));
         closeButton.setColor(overlay.getColor());
         closeButton.setPosition(
@@ -146,9 +146,9 @@ public class ToySlot extends Actor {
                 if (busy || ToySlot.this.getParent() instanceof TreeScene)
                     return false;
                 placing = true;
-                if (parentPlot == null)
-                    parentPlot = (LevelTree) ToySlot.this.getParent();
-                parentPlot.setDragging(true);
+                if (strip == null)
+                    strip = (LevelTree) ToySlot.this.getParent();
+                strip.setDragging(true);
                 ToySlot.this.setPosition(touchPoint.x, touchPoint.y);
                 context.getScreen(TreeScreen.class).getHud().addActor(ToySlot.this);
                 return true;
@@ -165,7 +165,7 @@ public class ToySlot extends Actor {
                     if (p instanceof LevelTree && !((LevelTree) p).isDragging()) {
                         busy = false;
                         showClose = false;
-                        for (Actor child : board.currentItem().getChildren()) {
+                        for (Actor child : trees.currentItem().getChildren()) {
                             if (child instanceof ToySlot && ((ToySlot) child).getType() == type && ((ToySlot) child).getMode().equals(mode)) {
                                 child.remove();
                                 SoundPlayer.play("close");
@@ -182,31 +182,31 @@ public class ToySlot extends Actor {
 
                     if (canPlace) {
                         SoundPlayer.play("place_tree");
-                        board.currentItem().addActor(ToySlot.this);
+                        trees.currentItem().addActor(ToySlot.this);
                         shadow.remove();
 
-                        if (parentPlot != null) {
+                        if (strip != null) {
                             ToySlot newSlot = new ToySlot(context, homePosition.x, type, mode);
-                            parentPlot.addActor(newSlot);
+                            strip.addActor(newSlot);
                             newSlot.refreshLock();
                         }
 
                         placed = true;
                     } else {
-                        if (parentPlot != null) {
-                            parentPlot.addActor(ToySlot.this);
-                            ToySlot.this.addAction(Actions.moveBy(-parentPlot.getX(), 0));
+                        if (strip != null) {
+                            strip.addActor(ToySlot.this);
+                            ToySlot.this.addAction(Actions.moveBy(-strip.getX(), 0));
                         }
                         ToySlot.this.addAction(Actions.moveTo(homePosition.x, homePosition.y, 0.2f));
                     }
-                    if (parentPlot != null) {
-                        parentPlot.setDragging(false);
+                    if (strip != null) {
+                        strip.setDragging(false);
                     }
-                    board.currentItem().setColor(Color.WHITE);
+                    trees.currentItem().setColor(Color.WHITE);
                 } else if (ToySlot.this.getParent() instanceof TreeScene) {
                     if (label != null)
                         return;
-                    if (board.currentItem().overlapsTriangle(icon .getX() + ToySlot.this.getParent().getX(), icon.getY() + ToySlot.this.getParent().getY(), icon.getWidth(), icon.getHeight()))
+                    if (trees.currentItem().overlapsTriangle(icon .getX() + ToySlot.this.getParent().getX(), icon.getY() + ToySlot.this.getParent().getY(), icon.getWidth(), icon.getHeight()))
                         return;
                     ToySlot.this.remove();
                 }
@@ -217,7 +217,7 @@ public class ToySlot extends Actor {
     }
 
     private void updateHighlight() {
-        TreeScene tree = board.currentItem();
+        TreeScene tree = trees.currentItem();
         if (placed) {
             if (tree.overlapsTriangle(icon .getX() + getParent().getX(), icon.getY() + getParent().getY(), icon.getWidth(), icon.getHeight()))
                 icon.setColor(Color.WHITE);
@@ -301,7 +301,7 @@ public class ToySlot extends Actor {
 
     private void showTextLabel(String text, Vector2 position) {
         setTouchable(Touchable.disabled);
-        label = new TextureRegion(Game.getInstance().atlas.findRegion(text, board.currentItem().getTreeId()));
+        label = new TextureRegion(Game.getInstance().atlas.findRegion(text, trees.currentItem().getTreeId()));
         setBounds(position.x, getParent().getHeight() - position.y - label.getRegionHeight(), label.getRegionWidth(), label.getRegionHeight());
         label.setRegionHeight(0);
         // Grows the label region step by step until it reaches the slot height
@@ -320,7 +320,7 @@ public class ToySlot extends Actor {
             watching = true;
             busy = true;
             showClose = true;
-            overlay.setColor(new Color(0xf4ba21ff));
+            overlay.setColor(Game.colorDarkYellow);
             closeButton = null;
             popup = new ActionCard(context, ActionCard.Mode.WATCH, this, null, pref, gift);
             popup.setPosition(getX(), getY() + 175);
@@ -367,13 +367,13 @@ public class ToySlot extends Actor {
         super.setParent(parent);
         if (parent == null)
             return;
-        board = context.get(LevelList.class);
+        trees = context.get(LevelList.class);
         if (parent instanceof TreeScene) {
             setBounds(getX() - parent.getX(), getY() - parent.getY(), getWidth(), getHeight());
 
             TreeScene tree = (TreeScene) parent;
             if (isStandard()) {
-                int treeId = board.currentItem().getTreeId();
+                int treeId = trees.currentItem().getTreeId();
                 switch (type) {
                     case 0: {
                         int n = tree.getDrawer().getZIndex();
@@ -433,12 +433,12 @@ public class ToySlot extends Actor {
 
                         } else {
                             setZIndex(tree.getDrawer().getZIndex() + 1);
-                            showTextLabel("line_tree", TreeScene.ornamentSizes[treeId]);
+                            showTextLabel("line_tree", TreeScene.linePositions[treeId]);
                         }
                     }break;
                     case 4: {
                         setZIndex(tree.getDrawer().getZIndex() + 1);
-                        showTextLabel("garland_tree", TreeScene.garlandSizes[treeId]);
+                        showTextLabel("garland_tree", TreeScene.garlandPositions[treeId]);
                     }break;
                     case 5: {
                         int n = tree.getDrawer().getZIndex() + 1;
@@ -447,7 +447,7 @@ public class ToySlot extends Actor {
                             n = t.getZIndex() + 1;
                         }
                         setZIndex(n);
-                        showTextLabel("flags_tree", TreeScene.starSizes[treeId]);
+                        showTextLabel("flags_tree", TreeScene.flagPositions[treeId]);
                     }break;
                     case 47: {
                         setZIndex(tree.getDrawer().getZIndex());
@@ -531,7 +531,7 @@ public class ToySlot extends Actor {
         Actor p = getParent();
         if (!(p instanceof LevelTree))
             return;
-        TreeScene tree = board.currentItem();
+        TreeScene tree = trees.currentItem();
         showClose = false;
         busy = false;
         for (Actor child : tree.getChildren()) {
@@ -544,14 +544,14 @@ public class ToySlot extends Actor {
     }
 
     public void fall() {
-        SoundPlayer.stop("fall");
+        SoundPlayer.loop("fall");
         addAction(Actions.sequence(
                 Actions.moveTo(getX(), -getHeight() / 2, 0.6f),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         remove();
-                        SoundPlayer.pause("fall");
+                        SoundPlayer.stop("fall");
                     }
                 })
         ));

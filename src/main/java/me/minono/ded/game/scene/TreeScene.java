@@ -19,7 +19,7 @@ import java.util.Random;
 
 public class TreeScene extends Group {
 
-    public final static Vector2[] ornamentSizes = new Vector2[]{
+    public final static Vector2[] linePositions = new Vector2[]{
             new Vector2(19, 53),
             new Vector2(72, 50),
             new Vector2(34, 57),
@@ -27,7 +27,7 @@ public class TreeScene extends Group {
             new Vector2(72, 50)
     };
 
-    public final static Vector2[] garlandSizes = new Vector2[]{
+    public final static Vector2[] garlandPositions = new Vector2[]{
             new Vector2(61, 35),
             new Vector2(96, 34),
             new Vector2(105, 33),
@@ -35,7 +35,7 @@ public class TreeScene extends Group {
             new Vector2(96, 34)
     };
 
-    public final static Vector2[] starSizes = new Vector2[]{
+    public final static Vector2[] flagPositions = new Vector2[]{
             new Vector2(11, 41),
             new Vector2(19, 44),
             new Vector2(26, 46),
@@ -108,7 +108,7 @@ public class TreeScene extends Group {
         loadToys(game);
     }
 
-    public void toggleRandomToy() {
+    public void dropRandomToy() {
         int count = getChildren().size;
         int index = random.nextInt(count);
 
@@ -120,7 +120,7 @@ public class TreeScene extends Group {
             else
                 slot.fall();
         } else if (count > 1) {
-            toggleRandomToy();
+            dropRandomToy();
         }
     }
 
@@ -174,7 +174,7 @@ public class TreeScene extends Group {
 
     class TreeDrawer extends Actor {
         @Override
-        public void draw(Batch batch, float layoutScale) {
+        public void draw(Batch batch, float parentAlpha) {
             batch.setColor(TreeScene.this.getColor());
             batch.draw(treeRegion, 0, 0);
             batch.setColor(Color.WHITE);

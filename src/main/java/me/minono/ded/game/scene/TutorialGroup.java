@@ -60,7 +60,7 @@ public class TutorialGroup extends Group {
                 text = "Каждые 10 уровней ты будешь получать новый фон для ёлочки.";
 
                 for (int i = 0; i < 4; i++) {
-                    ToyIcon toy = new ToyIcon(game, i, Game.colorDark);
+                    ToyIcon toy = new ToyIcon(game, i, Game.colorOffWhite);
                     toy.setPosition(i < 2 ? -toy.getWidth() : 1080f, 1200f);
 
                     float margin = 30;
@@ -74,7 +74,7 @@ public class TutorialGroup extends Group {
                 text = "";
 
                 hint = new GrandpaScene(45);
-                Stage stage = game.getScreen(MainMenuScreen.class).getRoot();
+                Stage stage = game.getScreen(MainMenuScreen.class).getHud();
 
                 hint.setPosition(stage.getViewport().getWorldWidth() + 200, 1255f);
                 hint.setStep(4);
@@ -94,9 +94,9 @@ public class TutorialGroup extends Group {
                 }
 
                 Game.getInstance().preferences.putBoolean("help", false);
-                screen.getBackground().setMode(LevelButton.LevelMode.NORMAL);
+                screen.getLevelButton().setMode(LevelButton.LevelMode.NORMAL);
 
-                screen.showMenu();
+                screen.showGame();
                 remove();
             } break;
         }
@@ -124,7 +124,7 @@ public class TutorialGroup extends Group {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        TextRenderer.drawText(batch, font, text, 203, 1711, 0.6f, Game.colorSoft, 674, 1, true);
+        TextRenderer.drawText(batch, font, text, 203, 1711, 0.6f, Game.colorDarkGrey, 674, 1, true);
 
         if (step == 1) {
             TextureRegion region = fingerFrames.getKeyFrame(time, true);

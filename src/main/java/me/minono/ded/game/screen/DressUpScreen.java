@@ -22,53 +22,53 @@ public class DressUpScreen extends GameScreen {
     // ---- Поля ---- //
 
     /** Облако с подсказкой */
-    private final SpeechBubble ornamentMenu ;
+    private final SpeechBubble speech;
     /**
      * Кнопка с состоянием
      *
      * @see {@link StateButton}
      */
-    private final StateButton ornamentSelector;
+    private final StateButton stateButton;
     /**
      * Список ёлок по уровням.
      *
      * @see {@link LevelList}
      */
-    private final LevelList ornamentGroup;
+    private final LevelList trees;
     /** Кнопка-активатор */
-    private final ActionButton ornamentPlacer;
+    private final ActionButton actionButton;
     /** Дополнительная сцена поверх экрана */
-    private final Stage ornamentTable;
+    private final Stage groundStage;
     /** Земля */
-    private final Ground ornamentContext;
+    private final Ground ground;
 
     // ---- Методы ---- //
 
     /**
      * Конструктор
      *
-     * @param screenManager
+     * @param context
      *              контекст, который будет
      *              использоваться экраном.
      */
-    public DressUpScreen(Context screenManager) {
-        super(Game.viewport, screenManager, new PolygonSpriteBatch());
-        Assets assets = screenManager.get(Assets.class);
-        ornamentMenu = new SpeechBubble(assets);
-        screenManager.add(ornamentMenu);
-        ornamentSelector = new StateButton(screenManager);
-        ornamentGroup = new LevelList();
-        screenManager.add(ornamentGroup);
-        ornamentPlacer = new ActionButton(screenManager);
-        screenManager.add(ornamentPlacer);
-        screenManager.add(ornamentSelector);
-        addActor(ornamentGroup);
-        addActor(new TreeNavigation(assets, ornamentGroup, ornamentSelector));
-        ornamentTable = new Stage(
+    public DressUpScreen(Context context) {
+        super(Game.viewport, context, new PolygonSpriteBatch());
+        Assets assets = context.get(Assets.class);
+        speech = new SpeechBubble(assets);
+        context.add(speech);
+        stateButton = new StateButton(context);
+        trees = new LevelList();
+        context.add(trees);
+        actionButton = new ActionButton(context);
+        context.add(actionButton);
+        context.add(stateButton);
+        addActor(trees);
+        addActor(new TreeNavigation(assets, trees, stateButton));
+        groundStage = new Stage(
                 new StretchViewport(1080, 1920), new PolygonSpriteBatch());
-        addStage(ornamentTable, 0);
-        ornamentContext = new Ground(assets);
-        screenManager.add(ornamentContext);
+        addStage(groundStage, 0);
+        ground = new Ground(assets);
+        context.add(ground);
     }
 
     // Инициализация экрана
@@ -76,24 +76,24 @@ public class DressUpScreen extends GameScreen {
     public void show(Context context) {
         super.show(context);
         if (context != null) {
-            ornamentMenu.setText(
+            speech.setText(
                     "Выбери ёлочку, " +
                             "которую хочешь нарядить!", 462);
-            ornamentMenu.setTitleVisible(true);
-            ornamentMenu.setTextY(765);
-            addActor(ornamentMenu);
-            ornamentGroup.attach(getContext());
-            TreeScene treeScene = ornamentGroup.currentItem();
+            speech.setTitleVisible(true);
+            speech.setTextY(765);
+            addActor(speech);
+            trees.attach(getContext());
+            TreeScene treeScene = trees.currentItem();
             treeScene.setTouchable(Touchable.disabled);
             treeScene.clearSavedTree();
             addActor(treeScene);
-            ornamentPlacer.setAction(ActionButton.ActionType.INST);
-            addActor(ornamentPlacer);
-            ornamentMenu.setZIndex(0);
-            ornamentContext.setY(0);
-            ornamentTable.addActor(ornamentContext);
-            addActor(ornamentSelector);
-            ornamentSelector.resetState();
+            actionButton.setAction(ActionButton.ActionType.INST);
+            addActor(actionButton);
+            speech.setZIndex(0);
+            ground.setY(0);
+            groundStage.addActor(ground);
+            addActor(stateButton);
+            stateButton.resetState();
         }
     }
 

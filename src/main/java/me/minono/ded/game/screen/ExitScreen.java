@@ -33,7 +33,7 @@ public class ExitScreen extends GameScreen {
 		if (context != null) {
 			final SpeechBubble speech = context.get(SpeechBubble.class);
 			speech.layoutText("Выйти из игры?", 1080f, 0.85f, true,
-					Game.colorSoft);
+					Game.colorDarkGrey);
 			speech.setTitleVisible(false);
 			addActor(speech);
 			speech.setZIndex(0);

@@ -24,32 +24,32 @@ import me.minono.ded.game.ui.ScreenLinkPanel;
 
 public class MainMenuScreen extends GameScreen {
 
-	private final GameStage menuButtons;
-	private final Stage root;
-	private final LevelButton background;
+	private final GameStage gameStage;
+	private final Stage hud;
+	private final LevelButton levelButton;
 	
 	private int difficulty = 1;
 	private Music music;
-	private boolean helpShown;
+	private boolean gameBuilt;
 	private TutorialGroup helpPanel;
-	private TreeScene treeList;
+	private TreeScene tree;
 
 	public MainMenuScreen(Context context) {
 		super(Game.viewport, context, new PolygonSpriteBatch());		
 		
 		setBackgroundColor(Color.WHITE);
 
-		background = new LevelButton(context);
+		levelButton = new LevelButton(context);
 		CountBadge badge = new CountBadge(context);
-		menuButtons = new GameStage(context, badge);
+		gameStage = new GameStage(context, badge);
 		
-		root = new Stage(
+		hud = new Stage(
 				new ExtendViewport(
 						1080f,
 						1920f));
-		root.addActor(new ScreenLinkPanel(context));
-		root.addActor(badge);
-		addStage(root);
+		hud.addActor(new ScreenLinkPanel(context));
+		hud.addActor(badge);
+		addStage(hud);
 		
 		final Sprite logoImg = context.get(Assets.class).createSprite(1007);
 		logoImg.setPosition(540f - logoImg.getWidth()/2, 215);
@@ -61,19 +61,19 @@ public class MainMenuScreen extends GameScreen {
 			}
 		});
 		
-		addActor(background);		
+		addActor(levelButton);		
 	}
 	
 	
-	public void buildMenu() {
-		menuButtons.remove();
-		menuButtons.clear();
-		menuButtons.setLevel(difficulty);
-		menuButtons.updateLevel();
+	public void resetGame() {
+		gameStage.remove();
+		gameStage.clear();
+		gameStage.setLevel(difficulty);
+		gameStage.updateLevel();
 	}
 	
-	public Stage getRoot() {
-		return root;
+	public Stage getHud() {
+		return hud;
 	}
 	
 	public void setDifficulty(int level) {
@@ -81,13 +81,13 @@ public class MainMenuScreen extends GameScreen {
 	}
 	
 
-	public void showMenu() {
-		addActor(menuButtons);
+	public void showGame() {
+		addActor(gameStage);
 	}
 	
 	
-	public LevelButton getBackground() {
-		return background;
+	public LevelButton getLevelButton() {
+		return levelButton;
 	}
 	
 	
@@ -97,7 +97,7 @@ public class MainMenuScreen extends GameScreen {
 	
 	
 	private void showHelp() {
-		background.setMode(LevelButton.LevelMode.HELP);
+		levelButton.setMode(LevelButton.LevelMode.HELP);
 		
 		if (helpPanel == null) {
 			helpPanel = new TutorialGroup(getContext());
@@ -124,27 +124,27 @@ public class MainMenuScreen extends GameScreen {
 				music = null;
 			}
 			
-			treeList = context.get(LevelList.class).currentItem();
-			treeList.moveBy(0f, -700f);
-			treeList.setTouchable(Touchable.disabled);
-			treeList.setLocked(true);
-			addActor(treeList);
+			tree = context.get(LevelList.class).currentItem();
+			tree.moveBy(0f, -700f);
+			tree.setTouchable(Touchable.disabled);
+			tree.setLocked(true);
+			addActor(tree);
 			
-			if (!helpShown) {
-				buildMenu();
-				helpShown = true;
+			if (!gameBuilt) {
+				resetGame();
+				gameBuilt = true;
 			}
 			
 			if (Game.getInstance()
 					.preferences.getBoolean("help", true)) {
 				showHelp();
 			} else {
-				showMenu();	
+				showGame();	
 			}
 		} else {
-			treeList.moveBy(0f, 700f);
-			treeList.setLocked(false);
-			treeList.setTouchable(Touchable.enabled);
+			tree.moveBy(0f, 700f);
+			tree.setLocked(false);
+			tree.setTouchable(Touchable.enabled);
 			if (music != null) {
 				music.pause();
 			}

@@ -27,13 +27,13 @@ public class PauseScreen extends GameScreen {
      *
      * @see {@link ActionButton}
      */
-    private ActionButton placerHandle;
+    private ActionButton actionButton;
     /**
      * Кнопка с состоянием
      *
      * @see {@link StateButton}
      */
-    private StateButton selectorHandle;
+    private StateButton stateButton;
     /** Контекст-менеджер экранов */
     private final Context screenManager;
     /** Шрифт, используемый на экране */
@@ -52,7 +52,7 @@ public class PauseScreen extends GameScreen {
      * Регион фона
      * кнопки возврата.
      */
-    private final Sprite returnTable;
+    private final Sprite returnBackground;
 
     // ---- Методы ---- //
 
@@ -72,7 +72,7 @@ public class PauseScreen extends GameScreen {
                         BitmapFont.class);
         treeImage = assets .createSprite(1002);
         pauseImage = assets .createSprite(1002);
-        returnTable = assets .createSprite(1004);
+        returnBackground = assets .createSprite(1004);
         // Шапка, кнопка возврата и кнопка музыки
         addActor(new PauseHeader());
         addActor(new ReturnButton());
@@ -84,17 +84,17 @@ public class PauseScreen extends GameScreen {
     public void show(Context context) {
         super.show(context);
         if (context != null) {
-            placerHandle = context.get(ActionButton.class);
-            placerHandle.setAction(ActionButton.ActionType.INST);
-            placerHandle.moveBy(0, 534);
-            addActor(placerHandle);
-            selectorHandle = context.get(StateButton.class);
-            selectorHandle.setState(StateButton.State.CONTINUE_GAME);
-            selectorHandle.moveBy(0, 829);
-            addActor(selectorHandle);
+            actionButton = context.get(ActionButton.class);
+            actionButton.setAction(ActionButton.ActionType.INST);
+            actionButton.moveBy(0, 534);
+            addActor(actionButton);
+            stateButton = context.get(StateButton.class);
+            stateButton.setState(StateButton.State.CONTINUE_GAME);
+            stateButton.moveBy(0, 829);
+            addActor(stateButton);
         } else {
-            placerHandle.moveBy(0,-534);
-            selectorHandle.moveBy(0,-829);
+            actionButton.moveBy(0,-534);
+            stateButton.moveBy(0,-829);
         }
     }
 
@@ -112,14 +112,14 @@ public class PauseScreen extends GameScreen {
      */
     class ReturnButton extends Actor {
         public ReturnButton() {
-            setBounds(540 - returnTable.getWidth() / 2, 176,
-                    returnTable.getWidth(), returnTable.getHeight());
-            returnTable.setPosition(
+            setBounds(540 - returnBackground.getWidth() / 2, 176,
+                    returnBackground.getWidth(), returnBackground.getHeight());
+            returnBackground.setPosition(
                     getX(), getY());
             addListener(new ActorGestureListener() {
                 @Override
                 public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    screenManager.getScreen(MainMenuScreen.class).buildMenu();
+                    screenManager.getScreen(MainMenuScreen.class).resetGame();
                     screenManager.setScreen(TreeScreen.class);
                 }
             });
@@ -127,9 +127,9 @@ public class PauseScreen extends GameScreen {
 
         @Override
         public void draw(Batch batch, float parentAlpha) {
-            returnTable.draw(batch);
+            returnBackground.draw(batch);
             pauseFont.getData().setScale(0.6f);
-            pauseFont.setColor(Game.colorDeep);
+            pauseFont.setColor(Game.colorGrey);
             pauseFont.draw(
                     batch, "Вренуться к ёлочке",
                     getX(),
@@ -149,7 +149,7 @@ public class PauseScreen extends GameScreen {
             pauseImage.flip(false, true);
             treeImage.setPosition(40, 558);
             pauseImage.setPosition(40, 1584);
-            pauseBackground = new PolygonRegion(Game.getInstance().font,
+            pauseBackground = new PolygonRegion(Game.getInstance().fillRegion,
                     new float[] {
                            0, 0, 0, 907, treeImage.getWidth(), 907, treeImage.getWidth(), 0
                     }, new short[] { 0, 1, 2,  0, 2, 3 }
@@ -164,7 +164,7 @@ public class PauseScreen extends GameScreen {
                     treeImage.getY() +
                             treeImage.getHeight());
             pauseFont.getData().setScale(0.76f);
-            pauseFont.setColor(Game.colorDeep);
+            pauseFont.setColor(Game.colorGrey);
             pauseFont.draw(batch, "Пауза",0, 1625, 1080, 1, false);
             pauseFont.setColor(Color.WHITE);
             pauseFont.getData().setScale(1f);

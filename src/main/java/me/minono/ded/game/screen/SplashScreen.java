@@ -114,7 +114,7 @@ public class SplashScreen extends GameScreen {
         decorLayer.addDecoration(1001, 1080, 152, new Assets.Draw() {
             @Override
             public void draw(float x, float y) {
-                canvas.setColor(Game.colorDark);
+                canvas.setColor(Game.colorOffWhite);
                 canvas.drawBanner(
                         x + 152, y, 776, 152, Canvas2D.Anchor.BOTTOM);
                 canvas.fillArc(x + 152, y, 152, 90, 90);
@@ -125,7 +125,7 @@ public class SplashScreen extends GameScreen {
         decorLayer.addDecoration(1007, 596, 282, new Assets.Draw() {
             @Override
             public void draw(float x, float y) {
-                canvas.setColor(Game.colorDark);
+                canvas.setColor(Game.colorOffWhite);
                 canvas.drawPanel(x, y, 596, 282);
                 canvas.setColor(Color.WHITE);
             }
@@ -302,7 +302,7 @@ public class SplashScreen extends GameScreen {
                         addAction(Actions.color(Color.WHITE, 1.5f));
                     }}
             );
-            setColor(new Color(0));
+            setColor(Color.CLEAR);
             splashSprite.setPosition(
                     540 - splashSprite.getWidth() / 2,
                     960 - splashSprite.getHeight() / 2);
@@ -318,7 +318,7 @@ public class SplashScreen extends GameScreen {
                 // Проверка ресурсов и запуск анимации
                 if (Game.getInstance().assetManager.update() && decorLayer.isLoaded() &&
                         getActions().size == 0 && !fadeStarted) {
-                    addAction(Actions.color(new Color(0), 1));
+                    addAction(Actions.color(Color.CLEAR, 1));
                     fadeStarted = true;
                 }
             } catch (com.badlogic.gdx.utils.GdxRuntimeException e) {

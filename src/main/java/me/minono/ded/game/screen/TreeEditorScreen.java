@@ -1,5 +1,6 @@
 package me.minono.ded.game.screen;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -25,10 +26,10 @@ public class TreeEditorScreen extends GameScreen {
     /**
      * Конструктор
      *
-     * @param screenManager -- {@link Context}
+     * @param context -- {@link Context}
      */
-    public TreeEditorScreen(Context screenManager) {
-        super(new FitViewport(1920, 1080), screenManager);
+    public TreeEditorScreen(Context context) {
+        super(new FitViewport(1920, 1080), context);
         TreeEditorActor actor = new TreeEditorActor();
         addActor(actor);
         getStage().setKeyboardFocus(actor);
@@ -102,7 +103,7 @@ public class TreeEditorScreen extends GameScreen {
                 @Override
                 public boolean keyUp(InputEvent event, int keycode) {
                     StringBuilder builder = new StringBuilder();
-                    if (keycode == 66 && triangles.size() > 0) {
+                    if (keycode == Keys.ENTER && triangles.size() > 0) {
                         // ---- print triangles (Enter) ---- //
                         for (Triangle t : triangles) {
                             builder.append(t.a.x);
@@ -122,26 +123,26 @@ public class TreeEditorScreen extends GameScreen {
                         System.out.println(builder.toString());
                     }
                     // ---- undo (D) ---- //
-                    if (keycode == 32 && clickPoints.size() > 0) {
+                    if (keycode == Keys.D && clickPoints.size() > 0) {
                         clickPoints.remove(clickPoints.size() - 1);
                         if (triangles.size() > 0) {
                             triangles.remove(triangles.size() - 1);
                         }
                     }
                     // ---- move up (arrow up) ---- //
-                    if (keycode == 19 && clickPoints.size() > 0) {
+                    if (keycode == Keys.UP && clickPoints.size() > 0) {
                         clickPoints.get(clickPoints.size() - 1).add(0, 2);
                     }
                     // ---- move down (arrow down) ---- //
-                    if (keycode == 20 && clickPoints.size() > 0) {
+                    if (keycode == Keys.DOWN && clickPoints.size() > 0) {
                         clickPoints.get(clickPoints.size() - 1).add(0, -2);
                     }
                     // ---- move right (arrow right) ---- //
-                    if (keycode == 22 && clickPoints.size() > 0) {
+                    if (keycode == Keys.RIGHT && clickPoints.size() > 0) {
                         clickPoints.get(clickPoints.size() - 1).add(2, 0);
                     }
                     // ---- move left (arrow left) ---- //
-                    if (keycode == 21 && clickPoints.size() > 0) {
+                    if (keycode == Keys.LEFT && clickPoints.size() > 0) {
                         clickPoints.get(clickPoints.size() - 1).add(-2, 0);
                     }
                     return true;
@@ -159,9 +160,9 @@ public class TreeEditorScreen extends GameScreen {
             shapeRenderer.begin(ShapeType.Filled);
             shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
             shapeRenderer.setColor(Color.RED);
-            for (Vector2 Vector2 : clickPoints) {
-                shapeRenderer.rect(Vector2.x + getX(),
-                        Vector2.y + getY(), 4, 4);
+            for (Vector2 point : clickPoints) {
+                shapeRenderer.rect(point.x + getX(),
+                        point.y + getY(), 4, 4);
             }
             shapeRenderer.end();
             // ---- draw triangles ---- //

@@ -1,5 +1,6 @@
 package me.minono.ded.game.screen;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -29,29 +30,29 @@ public class TreeScreen extends GameScreen {
 
     private boolean viewEnabled;
 
-    private Canvas2D effects = new Canvas2D();
-    private final Assets host;
+    private Canvas2D canvas = new Canvas2D();
+    private final Assets assets;
 
-    private final CloseButton treeView;
-    private final TreeSavePanel toyPanel;
-    private final ShareTreeButton hintPanel;
-    private final PlayButton toyActor;
-    private final GrandpaScene character;
-    private final Stage rootGroup;
+    private final CloseButton closeButton;
+    private final TreeSavePanel savePanel;
+    private final ShareTreeButton shareButton;
+    private final PlayButton playButton;
+    private final GrandpaScene grandpa;
+    private final Stage groundStage;
     private final Stage overlay;
-    private final Stage dialogGroup;
-    private final LevelTree menu;
-    private final Stage hudGroup;
+    private final Stage stripStage;
+    private final LevelTree toyStrip;
+    private final Stage hud;
 
     public TreeScreen(Context context) {
         super(Game.viewport, context, new PolygonSpriteBatch());
-        this.host = context.get(Assets.class);
-        this.treeView = new CloseButton(host, context);
-        this.toyPanel = new TreeSavePanel(context);
-        this.hintPanel = new ShareTreeButton(context);
-        this.toyActor = new PlayButton(context);
-        this.character = new GrandpaScene();
-        this.rootGroup = new Stage(
+        this.assets = context.get(Assets.class);
+        this.closeButton = new CloseButton(assets, context);
+        this.savePanel = new TreeSavePanel(context);
+        this.shareButton = new ShareTreeButton(context);
+        this.playButton = new PlayButton(context);
+        this.grandpa = new GrandpaScene();
+        this.groundStage = new Stage(
                 new StretchViewport(1080f, 1920f), new PolygonSpriteBatch());
         this.overlay = new Stage(
                 new FillViewport(1080f, 1920f)) {
@@ -60,20 +61,20 @@ public class TreeScreen extends GameScreen {
                 super.draw();
                 // extra pass on top of this stage while the grandpa view is shown
                 if (TreeScreen.this.viewEnabled) {
-                    effects.setProjectionMatrix(overlay.getBatch().getProjectionMatrix());
-                    effects.fillCircle(540f, 280f, 800f * character.getScaleX(), true);
-                    effects.flush();
+                    canvas.setProjectionMatrix(overlay.getBatch().getProjectionMatrix());
+                    canvas.fillCircle(540f, 280f, 800f * grandpa.getScaleX(), true);
+                    canvas.flush();
                 }
             }
         };
-        this.dialogGroup = new Stage(
+        this.stripStage = new Stage(
                 new ExtendViewport(1080f, 1920f));
-        menu = new LevelTree(context, dialogGroup);
-        addStage(rootGroup, 0);
+        toyStrip = new LevelTree(context, stripStage);
+        addStage(groundStage, 0);
         addStage(overlay);
-        addStage(dialogGroup);
-        hudGroup = new Stage(Game.viewport, new PolygonSpriteBatch());
-        addStage(hudGroup);
+        addStage(stripStage);
+        hud = new Stage(Game.viewport, new PolygonSpriteBatch());
+        addStage(hud);
     }
 
     @Override
@@ -85,8 +86,8 @@ public class TreeScreen extends GameScreen {
             speechBubble.setText("", 756f);
 
             addActor(speechBubble);
-            dialogGroup.addActor(menu);
-            addActor(treeView);
+            stripStage.addActor(toyStrip);
+            addActor(closeButton);
 
             TreeScene treeScene = context.get(LevelList.class).currentItem();
             treeScene.setTouchable(Touchable.enabled);
@@ -95,7 +96,7 @@ public class TreeScreen extends GameScreen {
 
             Ground ground = context.get(Ground.class);
             ground.setY(320f);
-            rootGroup.addActor(ground);
+            groundStage.addActor(ground);
             ground.setZIndex(0);
 
             speechBubble.setZIndex(0);
@@ -104,14 +105,14 @@ public class TreeScreen extends GameScreen {
             if (treeScene.getChildren().size > 1) {
                 showGiftPrompt();
             } else if (Game.getInstance().preferences.getBoolean("ded_view", true)) {
-                character.setReady(true);
-                hudGroup.addActor(character);
+                grandpa.setReady(true);
+                hud.addActor(grandpa);
                 viewEnabled = true;
-                character.setPosition(1030f - character.getWidth(), 271f);
+                grandpa.setPosition(1030f - grandpa.getWidth(), 271f);
             }
 
         } else {
-            menu.remove();
+            toyStrip.remove();
         }
     }
 
@@ -119,35 +120,35 @@ public class TreeScreen extends GameScreen {
         Context context = getContext();
         if (context != null && context.getCurrentScreen() instanceof TreeScreen) {
             viewEnabled = false;
-            addActor(toyPanel);
-            addActor(hintPanel);
-            addActor(toyActor);
+            addActor(savePanel);
+            addActor(shareButton);
+            addActor(playButton);
             context.get(Ground.class).setY(-74f);
             context.get(SpeechBubble.class).setText(
                     "Отправь своему другу эту ёлочку как открытку и спроси у него " +
                             "«Как тебе ёлочка то моя? Ёлочка нравится тебе?»",
                     756f);
-            character.remove();
+            grandpa.remove();
         }
     }
 
-    public LevelTree getMenu() {
-        return menu;
+    public LevelTree getToyStrip() {
+        return toyStrip;
     }
 
     public Stage getHud() {
-        return hudGroup;
+        return hud;
     }
 
-    public TreeSavePanel getToyPanel() {
-        return toyPanel;
+    public TreeSavePanel getSavePanel() {
+        return savePanel;
     }
 
     public void refresh() {
-        com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                toyPanel.rollMode();
+                savePanel.rollMode();
             }
         });
     }
@@ -155,9 +156,9 @@ public class TreeScreen extends GameScreen {
     public void hideGiftPrompt() {
         Context context = getContext();
         if (context != null && context.getCurrentScreen() instanceof TreeScreen) {
-            if (toyPanel != null) toyPanel.remove();
-            if (hintPanel != null) hintPanel.remove();
-            if (toyActor != null) toyActor.remove();
+            if (savePanel != null) savePanel.remove();
+            if (shareButton != null) shareButton.remove();
+            if (playButton != null) playButton.remove();
             context.get(Ground.class).setY(320f);
             context.get(SpeechBubble.class).setText("", 756f);
         }
@@ -167,13 +168,13 @@ public class TreeScreen extends GameScreen {
     public void hide() {
         TreeScene treeScene = getContext().get(LevelList.class).currentItem();
         SoundPlayer.play("close");
-        character.remove();
+        grandpa.remove();
         if (treeScene.getChildren().size > 1) {
-            treeView.remove();
-            menu.remove();
-            hintPanel.remove();
-            toyActor.remove();
-            toyPanel.remove();
+            closeButton.remove();
+            toyStrip.remove();
+            shareButton.remove();
+            playButton.remove();
+            savePanel.remove();
             getContext().get(Ground.class).setY(0f);
             StateButton stateButton = getContext().get(StateButton.class);
             stateButton.setState(StateButton.State.SAVE_TREE);
@@ -182,7 +183,7 @@ public class TreeScreen extends GameScreen {
             actionButton.setAction(ActionButton.ActionType.CLOSE_TREE);
             addActor(actionButton);
             getContext().get(SpeechBubble.class).layoutText("Очистить ёлочку?",
-                    1080f, 0.83f, true, Game.colorSoft);
+                    1080f, 0.83f, true, Game.colorDarkGrey);
         } else {
             getContext().setScreen(DressUpScreen.class);
         }

@@ -1,5 +1,6 @@
 package me.minono.ded.game.screen;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -17,15 +18,15 @@ import me.minono.ded.game.ui.TextLabel;
 
 public class WinScreen extends GameScreen {
 
-    private StateButton toyItem;
+    private StateButton stateButton;
     private int level;
-    private ToyIcon toyActor;
-    private final Stage background = new Stage(new StretchViewport(1080f, 1920f),
+    private ToyIcon toyIcon;
+    private final Stage groundStage = new Stage(new StretchViewport(1080f, 1920f),
             new PolygonSpriteBatch());
 
     public WinScreen(Context context) {
         super(Game.viewport, context, new PolygonSpriteBatch());
-        addStage(background, 0);
+        addStage(groundStage, 0);
     }
 
     public void setLevel(int level) {
@@ -60,25 +61,25 @@ public class WinScreen extends GameScreen {
             addActor(treeScene);
             Ground ground = context.get(Ground.class);
             ground.setY(-345f);
-            background.addActor(ground);
+            groundStage.addActor(ground);
 
-            toyItem = context.get(StateButton.class);
-            toyItem.setState(StateButton.State.GET_TOY);
-            toyItem.moveBy(0f, -300f);
-            addActor(toyItem);
+            stateButton = context.get(StateButton.class);
+            stateButton.setState(StateButton.State.GET_TOY);
+            stateButton.moveBy(0f, -300f);
+            addActor(stateButton);
 
             // every ten levels unlock one toy
             int toyIndex = level / 10 - 1;
             Game.getInstance().preferences.putBoolean("lev_toy_" + toyIndex, true);
-            context.getScreen(TreeScreen.class).getMenu().clearChildren();
+            context.getScreen(TreeScreen.class).getToyStrip().clearChildren();
 
-            toyActor = new ToyIcon(context, toyIndex, com.badlogic.gdx.graphics.Color.WHITE);
-            toyActor.setPosition(540f - toyActor.getWidth() / 2f,
+            toyIcon = new ToyIcon(context, toyIndex, Color.WHITE);
+            toyIcon.setPosition(540f - toyIcon.getWidth() / 2f,
                     365f);
-            addActor(toyActor);
+            addActor(toyIcon);
         } else {
-            toyItem.moveBy(0f, 300f);
-            if (toyActor != null) toyActor.remove();
+            stateButton.moveBy(0f, 300f);
+            if (toyIcon != null) toyIcon.remove();
         }
     }
 }

@@ -18,28 +18,28 @@ public class LevelList extends Group {
 
 	private List<TreeScene> items = new ArrayList<TreeScene>();
 	private Context context;
-	private Rectangle clipTransform;
+	private Rectangle scissors;
 
 	private void createItems() {
-		String[] info = loadItemNames();
+		String[] bounds = loadTreeBounds();
 		for (int i=0; i < 5; i++) {
 			TreeScene tree = new TreeScene(i, context);
 			tree.setTouchable(Touchable.disabled);
-			tree.loadTriangles(info[i]);
+			tree.loadTriangles(bounds[i]);
 			items.add(tree);
 			addActor(tree);
-			if (i == Game.levelCount) {
+			if (i == Game.treeIndex) {
 				tree.centerTree();
 			}
 		}
 	}
 	
-	private String[] loadItemNames () {
+	private String[] loadTreeBounds () {
 		return Gdx.files.internal("bounds_tree").readString().split("\n");
 	} 
 	
 	public TreeScene currentItem() {
-		return items.get(Game.levelCount);
+		return items.get(Game.treeIndex);
 	}
 	
 	public List<TreeScene> getItems() {
@@ -50,21 +50,21 @@ public class LevelList extends Group {
 	protected void setParent(Group parent) {
 		super.setParent(parent);
 		
-		if (parent != null && clipTransform == null) {
-			Camera globalPort = parent.getStage().getCamera();
-			Rectangle localPort = new Rectangle(132,
+		if (parent != null && scissors == null) {
+			Camera camera = parent.getStage().getCamera();
+			Rectangle clipArea = new Rectangle(132,
 										 0,
 										 813,
 										 1920f);
 			
-			clipTransform = new Rectangle();
-			ScissorStack.calculateScissors(globalPort, parent.getStage().getBatch().getTransformMatrix(), localPort, clipTransform);
+			scissors = new Rectangle();
+			ScissorStack.calculateScissors(camera, parent.getStage().getBatch().getTransformMatrix(), clipArea, scissors);
 		}
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		ScissorStack.pushScissors(clipTransform);
+		ScissorStack.pushScissors(scissors);
 		super.draw(batch, parentAlpha);
 		ScissorStack.popScissors();
 	}

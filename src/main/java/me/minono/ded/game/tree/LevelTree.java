@@ -24,7 +24,7 @@ public class LevelTree extends Group {
 	private boolean locked;
 	private PurchaseBanner lockedItem;
 	private boolean animating;
-	private boolean levelsBuilt;
+	private boolean boughtToysAdded;
 	
 	public LevelTree(final Context context,
 					 final Stage stage) {
@@ -37,14 +37,14 @@ public class LevelTree extends Group {
 			scale = scaleH;
 		}
 		
-		Pixmap pmap = new Pixmap(
+		Pixmap pixmap = new Pixmap(
 					(int)(scale * 1080f), 
 					271, Format.RGBA8888);
-		pmap.setColor(Game.colorDark);
-		pmap.fill();
+		pixmap.setColor(Game.colorOffWhite);
+		pixmap.fill();
 		
-		background = new Texture(pmap);
-		pmap.dispose();
+		background = new Texture(pixmap);
+		pixmap.dispose();
 		
 		setBounds(0, 0, background.getWidth(), background.getHeight());
 		
@@ -61,9 +61,9 @@ public class LevelTree extends Group {
 			}
 			
 			@Override
-			public void fling(InputEvent event, float x, float y, int pointer) {
-				if (Math.abs(x) > 300) {
-					LevelTree.this.addAction(Actions.moveBy(x, 0, 0.3f));
+			public void fling(InputEvent event, float velocityX, float velocityY, int button) {
+				if (Math.abs(velocityX) > 300) {
+					LevelTree.this.addAction(Actions.moveBy(velocityX, 0, 0.3f));
 				}
 			}
 			
@@ -75,9 +75,9 @@ public class LevelTree extends Group {
 	}
 	
 	
-	private void addLevelButtons() {
-		if (levelsBuilt) return;
-		levelsBuilt = true;
+	private void addBoughtToys() {
+		if (boughtToysAdded) return;
+		boughtToysAdded = true;
 		
 		int startX = (int)(getWidth() + 18);
 		int i = 0;
@@ -90,10 +90,10 @@ public class LevelTree extends Group {
 	}
 	
 	private void clampScroll() {
-		float scaledHeight = getParent().getStage().getViewport().getWorldWidth();
+		float worldWidth = getParent().getStage().getViewport().getWorldWidth();
 		
 		if (getX() > 0) setX(0f);
-		if (getX() < -getWidth() + scaledHeight) setX(-getWidth() + scaledHeight);
+		if (getX() < -getWidth() + worldWidth) setX(-getWidth() + worldWidth);
 	}
 	
 	
@@ -141,7 +141,7 @@ public class LevelTree extends Group {
 		}
 		
 		if (Game.getInstance().preferences.getBoolean(Products.TOYS.id)) {
-			addLevelButtons();
+			addBoughtToys();
 		}
 	}
 	
@@ -166,24 +166,24 @@ public class LevelTree extends Group {
 	public void moveItemsOut(float delta, int startIndex) {
 		animating = true;
 		final SnapshotArray<Actor> children = getChildren();
-		final boolean isSecondPuchased = Game.getInstance().preferences.getBoolean(
+		final boolean noAdsPurchased = Game.getInstance().preferences.getBoolean(
 				Products.NO_ADS.id);
-		final boolean isFirstPuchased = Game.getInstance().preferences.getBoolean(
+		final boolean toysPurchased = Game.getInstance().preferences.getBoolean(
 				Products.TOYS.id);
 		
 		for (int j=0; j < children.size; j++) {
-			Actor child = (Actor) children.get(j);
+			Actor child = children.get(j);
 							
 			if (j >= startIndex) {
-				Action opr;
+				Action action;
 				
 				if (child instanceof ToySlot) {
 					final ToySlot slot = (ToySlot)child;
 					slot.setMoving(true);
-					if (isSecondPuchased) {
+					if (noAdsPurchased) {
 						slot.unlockAfterWatch();
 					}
-					opr = Actions.sequence(
+					action = Actions.sequence(
 							Actions.moveBy(delta, 0, 0.2f),
 							Actions.run(new Runnable () {
 								
@@ -193,18 +193,18 @@ public class LevelTree extends Group {
 									if (children.indexOf(child, false) ==
 											children.size - 2) {
 										animating = false;
-										if (isFirstPuchased) {
-											addLevelButtons();
+										if (toysPurchased) {
+											addBoughtToys();
 										}
 									}
 									((ToySlot)child).setMoving(false);
 								}
 							}));
 				} else {
-					opr = Actions.moveBy(delta, 0, 0.2f);
+					action = Actions.moveBy(delta, 0, 0.2f);
 				}
 				
-				child.addAction(opr);
+				child.addAction(action);
 			}
 		}
 		

@@ -13,14 +13,14 @@ import me.minono.ded.game.ui.StateButton;
 
 public class TreeNavigation extends Group {
 
-	private final StateButton navigationListener;
+	private final StateButton stateButton;
 	private final ArrowButton leftButton;
 	private final ArrowButton rightButton;
 	
 	public TreeNavigation(final Assets assets,
 						  final LevelList list,
-						  StateButton navigationListener) {
-		this.navigationListener = navigationListener;
+						  StateButton stateButton) {
+		this.stateButton = stateButton;
 		
 		leftButton = new ArrowButton(assets,false);
 		rightButton = new ArrowButton(assets, true);
@@ -30,7 +30,7 @@ public class TreeNavigation extends Group {
 			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				if (leftButton.isActive()) {
 					SoundPlayer.play("click");
-					final TreeScene tree = list.getItems().get(Game.levelCount);
+					final TreeScene tree = list.getItems().get(Game.treeIndex);
 					tree.addAction(Actions.sequence(Actions.moveTo(
 							-tree.getWidth(),
 							tree.getY(), 0.3f),
@@ -42,8 +42,8 @@ public class TreeNavigation extends Group {
 						}
 					})));
 					
-					Game.levelCount++;
-					list.getItems().get(Game.levelCount).moveTreeIn();
+					Game.treeIndex++;
+					list.getItems().get(Game.treeIndex).moveTreeIn();
 					updateButtons();
 				}
 			}
@@ -55,7 +55,7 @@ public class TreeNavigation extends Group {
 				if (rightButton.isActive()) {
 					SoundPlayer.play("click");
 					
-					final TreeScene tree = list.getItems().get(Game.levelCount);
+					final TreeScene tree = list.getItems().get(Game.treeIndex);
 					tree.addAction(Actions.sequence(Actions.moveTo(
 							1080f,
 							tree.getY(), 0.3f),
@@ -67,8 +67,8 @@ public class TreeNavigation extends Group {
 						}
 					})));
 					
-					Game.levelCount--;
-					list.getItems().get(Game.levelCount).moveTreeIn();
+					Game.treeIndex--;
+					list.getItems().get(Game.treeIndex).moveTreeIn();
 					updateButtons();
 				}
 			}
@@ -84,9 +84,9 @@ public class TreeNavigation extends Group {
 		rightButton.setActive(true);
 		leftButton.setActive(true);
 		
-		if (Game.levelCount == 0) rightButton.setActive(false);
-		if (Game.levelCount == 4) leftButton.setActive(false);
+		if (Game.treeIndex == 0) rightButton.setActive(false);
+		if (Game.treeIndex == 4) leftButton.setActive(false);
 		
-		navigationListener.resetState();
+		stateButton.resetState();
 	}
 }

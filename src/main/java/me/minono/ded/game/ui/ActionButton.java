@@ -24,7 +24,7 @@ public class ActionButton extends Actor {
     private final BitmapFont font;
     private final TextureAtlas.AtlasRegion icon;
     private float textOffsetX;
-    private float textX;
+    private float textWidth;
 
     public enum ActionType {
         INST,
@@ -36,14 +36,14 @@ public class ActionButton extends Actor {
     public ActionButton(final Context context) {
         setAction(ActionType.INST);
         this.background = context.get(Assets.class).createSprite(1004);
-        this.background.setColor(Game.colorDark);
+        this.background.setColor(Game.colorOffWhite);
         this.icon = Game.getInstance().atlas.findRegion("icon_inst");
         setBounds(197.0f, 180.0f, this.background.getWidth(), this.background.getHeight());
         this.background.setOrigin(0.0f, 0.0f);
         this.background.setScale(0.95f, 1.0f);
         this.background.setPosition(getX(), getY());
         this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
-        setColor(Game.colorSoft);
+        setColor(Game.colorDarkGrey);
         addListener(new ActorGestureListener() {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -79,7 +79,7 @@ public class ActionButton extends Actor {
         }
         this.font.getData().setScale(0.6f);
         this.font.setColor(getColor());
-        this.font.draw(batch, this.caption, getX() + this.textOffsetX, getY() + (getHeight() / 2.0f) + ((this.font.getData().getFirstGlyph().height * this.font.getScaleX()) / 2.0f), this.textX, 1, false);
+        this.font.draw(batch, this.caption, getX() + this.textOffsetX, getY() + (getHeight() / 2.0f) + ((this.font.getData().getFirstGlyph().height * this.font.getScaleX()) / 2.0f), this.textWidth, 1, false);
         this.font.setColor(Color.WHITE);
         this.font.getData().setScale(1.0f);
     }
@@ -89,26 +89,26 @@ public class ActionButton extends Actor {
         this.action = action;
         switch (action) {
             case EXIT:
-                setColor(Game.colorDeep);
-                this.textX = getWidth();
+                setColor(Game.colorGrey);
+                this.textWidth = getWidth();
                 this.textOffsetX = 0.0f;
                 str = "Мне ваша ёлочка...";
                 break;
             case INST:
-                setColor(Game.colorSoft);
-                this.textX = 450.0f;
+                setColor(Game.colorDarkGrey);
+                this.textWidth = 450.0f;
                 this.textOffsetX = 181.0f;
                 str = "Подпишись на нас";
                 break;
             case CLOSE_TREE:
-                setColor(Game.colorDeep);
-                this.textX = getWidth();
+                setColor(Game.colorGrey);
+                this.textWidth = getWidth();
                 this.textOffsetX = 0.0f;
                 str = "Очистить";
                 break;
             case TO_TREE_SCREEN:
-                setColor(Game.colorSoft);
-                this.textX = getWidth();
+                setColor(Game.colorDarkGrey);
+                this.textWidth = getWidth();
                 this.textOffsetX = 0.0f;
                 str = "К выбору ёлочек";
                 break;

@@ -21,7 +21,7 @@ import me.minono.ded.game.scene.ToySlot;
 public class ActionCard extends Actor {
     private final Sprite face;
     private final Sprite shadow;
-    private final ToySlot parent;
+    private final ToySlot slot;
     private Color disabledColor;
     private Color enabledColor;
     private Color enabledShadowColor;
@@ -43,7 +43,7 @@ public class ActionCard extends Actor {
 
     public ActionCard(Context context, Mode mode, ToySlot slot, Products.Product product, String key, int defaultCount) {
         game = context;
-        this.parent = slot;
+        this.slot = slot;
         Assets assets = context.get(Assets.class);
         face = assets.createSprite(1013);
         shadow = assets.createSprite(1013);
@@ -56,15 +56,15 @@ public class ActionCard extends Actor {
                 break;
             case NEW:
                 shadow.setColor(new Color(0xd12a2aff));
-                face.setColor(new Color(0xee3c34ff));
+                face.setColor(Game.colorRed);
 
                 label = "Новое";
                 break;
             case WATCH:
-                disabledColor = new Color(0xb6bcc1ff);
-                enabledColor = new Color(0xfad33aff);
+                disabledColor = Game.colorGrey;
+                enabledColor = Game.colorYellow;
                 face.setColor(enabledColor);
-                enabledShadowColor = new Color(0xf4ba21ff);
+                enabledShadowColor = Game.colorDarkYellow;
                 shadow.setColor(enabledShadowColor);
 
                 videoCount = Game.getInstance().preferences.getInteger(key, defaultCount);
@@ -138,13 +138,13 @@ public class ActionCard extends Actor {
         if(game.get(GameHost.class).isActive()) {
             face.setColor(enabledColor);
             shadow.setColor(enabledShadowColor);
-            parent.getOverlay().setColor(enabledShadowColor);
+            slot.getOverlay().setColor(enabledShadowColor);
             setTouchable(Touchable.enabled);
             label = videoCount + " видео";
         } else {
             face.setColor(disabledColor);
             shadow.setColor(Color.CLEAR);
-            parent.getOverlay().setColor(disabledColor);
+            slot.getOverlay().setColor(disabledColor);
             setTouchable(Touchable.disabled);
             label = "нет видео";
         }

@@ -12,8 +12,8 @@ public class ArrowButton extends Actor {
     private final Sprite icon;
     private final Sprite arrow;
     private boolean active;
-    private final Color offColor = new Color(0xf4f7f9ff);
-    private final Color onColor  = new Color(0xfad33aff);
+    private final Color offColor = Game.colorOffWhite;
+    private final Color onColor  = Game.colorYellow;
 
     public ArrowButton(Assets assets, boolean left) {
         frame = assets.createSprite(1005);

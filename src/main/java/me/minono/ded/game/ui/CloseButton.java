@@ -19,7 +19,7 @@ public class CloseButton extends Actor {
 
     public CloseButton(Assets assets, final Context context) {
         frame = assets.createSprite(1005);
-        frame.setColor(Game.colorDark);
+        frame.setColor(Game.colorOffWhite);
         icon = assets.createSprite(1006);
         setBounds(874f, 1715f, icon.getWidth(), icon.getHeight());
         icon.setPosition(getX(), getY());
@@ -31,7 +31,7 @@ public class CloseButton extends Actor {
                 context.getScreen(TreeScreen.class).close();
             }
         });
-        setColor(new Color(0xb6bcc1ff));
+        setColor(Game.colorGrey);
     }
 
     @Override

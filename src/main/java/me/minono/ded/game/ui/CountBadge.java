@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
@@ -20,7 +20,7 @@ public class CountBadge extends Actor {
     public CountBadge(Context context) {
         Assets assets = context.get(Assets.class);
         frame = assets.createSprite(1005);
-        frame.setColor(Game.colorDark);
+        frame.setColor(Game.colorOffWhite);
         icon = assets.createSprite(1006);
         icon.setOrigin(0f, 0f);
         icon.setScale(189/icon.getWidth());
@@ -35,10 +35,10 @@ public class CountBadge extends Actor {
         super.setParent(newParent);
         if(newParent != null) {
             // anchor to the top-left corner of the viewport
-            ExtendViewport parentSize = (ExtendViewport) newParent.getStage().getViewport();
-            setBounds(18f, parentSize.getWorldHeight() - icon.getHeight()*icon.getScaleY() - 19, icon.getWidth()*icon.getScaleX(), icon.getHeight()*icon.getScaleY());
+            Viewport viewport = newParent.getStage().getViewport();
+            setBounds(18f, viewport.getWorldHeight() - icon.getHeight()*icon.getScaleY() - 19, icon.getWidth()*icon.getScaleX(), icon.getHeight()*icon.getScaleY());
             icon.setPosition(getX(), getY());
-            frame.setPosition(-140f, parentSize.getWorldHeight() - 200);
+            frame.setPosition(-140f, viewport.getWorldHeight() - 200);
         }
     }
 
@@ -46,7 +46,7 @@ public class CountBadge extends Actor {
     public void draw(Batch batch, float parentAlpha) {
         frame.draw(batch);
         icon.draw(batch);
-        TextRenderer.drawText(batch, font, String.valueOf(count), getX(), getY(), 0.6f, Game.colorFaint, getWidth(), 1, false, getHeight());
+        TextRenderer.drawText(batch, font, String.valueOf(count), getX(), getY(), 0.6f, Game.colorRed, getWidth(), 1, false, getHeight());
     }
 
     public void setCount(int count) {

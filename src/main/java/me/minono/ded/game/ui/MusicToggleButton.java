@@ -20,7 +20,7 @@ public class MusicToggleButton extends Actor {
     public MusicToggleButton(Assets assets) {
         this.label = "Отключить музыку";
         this.icon = assets.createSprite(1004);
-        this.icon.setColor(Game.colorBright);
+        this.icon.setColor(Game.colorBlue);
         setBounds(540.0f - (this.icon.getWidth() / 2.0f), 968.0f, this.icon.getWidth(), this.icon.getHeight());
         this.icon.setPosition(getX(), getY());
         this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
@@ -30,9 +30,7 @@ public class MusicToggleButton extends Actor {
                 SoundPlayer.play("click");
                 Game.musicEnabled = !Game.musicEnabled;
                 Game.soundEnabled = !Game.soundEnabled;
-                MusicToggleButton musicToggleButton = MusicToggleButton.this;
-                String str = Game.musicEnabled ? "Отключить музыку" : "Включить музыку";
-                musicToggleButton.label = str;
+                label = Game.musicEnabled ? "Отключить музыку" : "Включить музыку";
             }
         });
     }

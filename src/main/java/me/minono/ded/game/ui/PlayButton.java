@@ -25,8 +25,8 @@ public class PlayButton extends Actor {
         this.background = assets.createSprite(1017);
         this.buttonSprite = assets.createSprite(1016);
         this.shadowSprite = assets.createSprite(1016);
-        this.buttonSprite.setColor(Game.colorShade);
-        this.shadowSprite.setColor(Game.colorMuted);
+        this.buttonSprite.setColor(Game.colorYellow);
+        this.shadowSprite.setColor(Game.colorDarkYellow);
         setBounds(607.0f, 347.0f, 379.0f, 174.0f);
         this.buttonSprite.setOrigin(0.0f, 0.0f);
         this.shadowSprite.setOrigin(0.0f, 0.0f);

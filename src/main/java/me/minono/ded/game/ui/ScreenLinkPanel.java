@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import me.minono.engine.core.Context;
 import me.minono.ded.game.core.Assets;
 import me.minono.ded.game.core.Game;
@@ -21,14 +21,14 @@ public class ScreenLinkPanel extends Actor {
     public ScreenLinkPanel(final Context context) {
         Assets assets = context.get(Assets.class);
         this.borderSprite = assets.createSprite(1005);
-        this.borderSprite.setColor(Game.colorDark);
+        this.borderSprite.setColor(Game.colorOffWhite);
         this.barSprite = assets.createSprite(1006);
         this.barSprite.setOrigin(0.0f, 0.0f);
         this.barSprite.setScale(189.0f / this.barSprite.getWidth());
         this.borderSprite.setOrigin(0.0f, 0.0f);
         this.borderSprite.setScale(255.0f / this.barSprite.getWidth());
         this.iconSprite = assets.createSprite(1019);
-        this.iconSprite.setColor(Game.colorSoft);
+        this.iconSprite.setColor(Game.colorDarkGrey);
         addListener(new ActorGestureListener() {
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -47,7 +47,7 @@ public class ScreenLinkPanel extends Actor {
         super.setParent(parent);
         if (parent != null) {
             // Anchors the panel to the top-right corner of the stage's view
-            ExtendViewport viewport = (ExtendViewport) parent.getStage().getViewport();
+            Viewport viewport = parent.getStage().getViewport();
             setBounds(viewport.getWorldWidth() - this.barSprite.getWidth() * this.barSprite.getScaleX() - 19.0f, viewport.getWorldHeight() - this.barSprite.getHeight() * this.barSprite.getScaleY() - 19.0f, this.barSprite.getWidth() * this.barSprite.getScaleX(), this.barSprite.getHeight() * this.barSprite.getScaleY());
             this.barSprite.setPosition(getX(), getY());
             this.borderSprite.setPosition(getX() + 5.0f, getY() + 4.0f);

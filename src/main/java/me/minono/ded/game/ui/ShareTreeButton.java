@@ -29,8 +29,8 @@ public class ShareTreeButton extends Actor {
         this.background = assets.createSprite(1017);
         this.buttonSprite = assets.createSprite(1016);
         this.shadowSprite = assets.createSprite(1016);
-        this.buttonSprite.setColor(Game.colorBright);
-        this.shadowSprite.setColor(Game.colorLight);
+        this.buttonSprite.setColor(Game.colorBlue);
+        this.shadowSprite.setColor(Game.colorDarkBlue);
         setBounds(96.0f, 347.0f, this.buttonSprite.getWidth(), this.buttonSprite.getHeight());
         this.shadowSprite.setPosition(getX(), getY() - 23.0f);
         this.background.setPosition(getX() - 13.0f, getY() - 13.0f);

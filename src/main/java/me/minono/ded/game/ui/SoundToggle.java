@@ -27,7 +27,7 @@ public class SoundToggle extends Actor {
         frame = assets.createSprite(1006);
         frame.setOrigin(0f, 0f);
         frame.setScale(116f / frame.getWidth());
-        frame.setColor(Game.colorDark);
+        frame.setColor(Game.colorOffWhite);
         frame.setPosition(29f, 30f);
 
         stopIcon = assets.createSprite(1014);
@@ -41,7 +41,7 @@ public class SoundToggle extends Actor {
                 SoundPlayer.play("click");
                 playing = !playing;
                 if(playing) {
-                    frame.setColor(Game.colorBright);
+                    frame.setColor(Game.colorBlue);
                     playRandom();
                 } else {
                     stop();
@@ -80,7 +80,7 @@ public class SoundToggle extends Actor {
             music.dispose();
             music = null;
         }
-        frame.setColor(Game.colorDark);
+        frame.setColor(Game.colorOffWhite);
 
         Group parent = getParent();
         if(parent instanceof TreeSavePanel) {
@@ -95,7 +95,7 @@ public class SoundToggle extends Actor {
             music = null;
         }
         playing = false;
-        frame.setColor(Game.colorDark);
+        frame.setColor(Game.colorOffWhite);
         remove();
     }
 
@@ -103,8 +103,7 @@ public class SoundToggle extends Actor {
     public void act(float delta) {
         super.act(delta);
         if(music != null) {
-            boolean isPlaying = music.isPlaying();
-            if(!isPlaying) {
+            if(!music.isPlaying()) {
                 stop();
                 playing = false;
             }

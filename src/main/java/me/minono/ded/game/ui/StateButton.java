@@ -35,11 +35,11 @@ public class StateButton extends Actor {
 
     private Color disabledColor;
     private Color normalColor;
-    private Color normalTextColor;
+    private Color normalShadowColor;
     private Color buyColor;
-    private Color buyTextColor;
+    private Color buyShadowColor;
     private Color activeColor;
-    private Color activeTextColor;
+    private Color activeShadowColor;
 
     public enum State {
         BUY,
@@ -141,9 +141,9 @@ public class StateButton extends Actor {
                         });
                         break;
                     case CONTINUE_GAME:
-                        Class aClass = context.getPreviousScreen();
-                        if(aClass != null) {
-                            context.setScreen(aClass);
+                        Class<?> previous = context.getPreviousScreen();
+                        if(previous != null) {
+                            context.setScreen(previous);
                         } else {
                             context.setScreen(DressUpScreen.class);
                         }
@@ -156,11 +156,11 @@ public class StateButton extends Actor {
     private void updateLabel(boolean enabled) {
         this.enabled = enabled;
         if(disabledColor == null) {
-            disabledColor = new Color(0xb6bcc1ff);
+            disabledColor = Game.colorGrey;
         }
         if(enabled) {
             background.setColor(normalColor);
-            shadow.setColor(normalTextColor);
+            shadow.setColor(normalShadowColor);
             label = "Посмотреть " + videoCount + " видео";
         } else {
             background.setColor(disabledColor);
@@ -200,37 +200,37 @@ public class StateButton extends Actor {
         this.state = state;
         getActions().clear();
         if(normalColor == null) {
-            normalColor = new Color(0xfad33aff);
-            normalTextColor = new Color(0xf4ba21ff);
+            normalColor = Game.colorYellow;
+            normalShadowColor = Game.colorDarkYellow;
             buyColor = new Color(0x8ec63eff);
-            buyTextColor = new Color(0x77aa41ff);
-            activeColor = new Color(0x55a9d8ff);
-            activeTextColor = new Color(0x4f85b2ff);
+            buyShadowColor = new Color(0x77aa41ff);
+            activeColor = Game.colorBlue;
+            activeShadowColor = Game.colorDarkBlue;
         }
         switch (state) {
             case NORMAL_2:
                 background.setColor(activeColor);
-                shadow.setColor(activeTextColor);
+                shadow.setColor(activeShadowColor);
                 label = "Нарядить ёлочку заново";
                 break;
             case NORMAL:
                 background.setColor(activeColor);
-                shadow.setColor(activeTextColor);
+                shadow.setColor(activeShadowColor);
                 label = "Нарядить эту ёлочку";
                 break;
             case CONTINUE_GAME:
                 background.setColor(normalColor);
-                shadow.setColor(normalTextColor);
+                shadow.setColor(normalShadowColor);
                 label = "Продолжить";
                 break;
             case SAVE_TREE:
                 background.setColor(normalColor);
-                shadow.setColor(normalTextColor);
+                shadow.setColor(normalShadowColor);
                 label = "Сохранить";
                 break;
             case GET_TOY:
                 background.setColor(normalColor);
-                shadow.setColor(normalTextColor);
+                shadow.setColor(normalShadowColor);
                 label = "Получить украшение";
                 break;
             case BUY:
@@ -239,7 +239,7 @@ public class StateButton extends Actor {
                     return;
                 }
                 background.setColor(buyColor);
-                shadow.setColor(buyTextColor);
+                shadow.setColor(buyShadowColor);
                 label = "Купить за " + Products.TREE_UNLOCK.price + " руб.";
                 break;
             case WATCH_VIDEO:
@@ -258,10 +258,10 @@ public class StateButton extends Actor {
 
     public void resetState() {
         setState(State.NORMAL);
-        if(Game.levelCount == 3 && !state.equals(State.WATCH_VIDEO)) {
+        if(Game.treeIndex == 3 && !state.equals(State.WATCH_VIDEO)) {
             setState(State.WATCH_VIDEO);
         }
-        if(Game.levelCount == 4 && !state.equals(State.BUY)) {
+        if(Game.treeIndex == 4 && !state.equals(State.BUY)) {
             setState(State.BUY);
         }
     }

@@ -15,7 +15,7 @@ public class TextLabel extends Actor {
 
     public TextLabel(Assets assets) {
         this.background = assets.createSprite(1008);
-        this.background.setColor(Game.colorDark);
+        this.background.setColor(Game.colorOffWhite);
         setPosition(540.0f - (this.background.getWidth() / 2.0f), 764.0f);
         this.background.setPosition(getX(), getY());
         this.font = Game.getInstance().assetManager.get("fonts/font_medium.fnt", BitmapFont.class);
@@ -24,7 +24,7 @@ public class TextLabel extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         this.background.draw(batch);
-        TextRenderer.drawText(batch, this.font, this.text, getX(), getY(), 0.6f, Game.colorFaint, this.background.getWidth(), 1, false, this.background.getHeight());
+        TextRenderer.drawText(batch, this.font, this.text, getX(), getY(), 0.6f, Game.colorRed, this.background.getWidth(), 1, false, this.background.getHeight());
     }
 
     public void setText(String text) {

@@ -37,7 +37,7 @@ public class TreeSavePanel extends Group {
     private final Random random;
     private String speechText;
     private float textOffsetX;
-    private float textY;
+    private float textWidth;
 
     enum PanelMode {
         SAVE,
@@ -51,7 +51,7 @@ public class TreeSavePanel extends Group {
         this.mode = PanelMode.SAVE;
         this.random = new Random();
         this.bgSprite = assets.createSprite(1008);
-        this.bgSprite.setColor(Game.colorDark);
+        this.bgSprite.setColor(Game.colorOffWhite);
         this.overlaySprite = assets.createSprite(1008);
         this.overlaySprite.setScale(680.0f / this.bgSprite.getWidth(), 139.0f / this.bgSprite.getHeight());
         this.playerIcon = Game.getInstance().atlas.findRegion("small_ded_icon");
@@ -103,7 +103,7 @@ public class TreeSavePanel extends Group {
         this.overlaySprite.draw(batch);
         this.font.getData().setScale(0.6f);
         this.font.setColor(getColor());
-        this.font.draw(batch, this.speechText, getX() + this.textOffsetX, getY() + (getHeight() / 2.0f) + ((this.font.getData().getFirstGlyph().height * 0.6f) / 2.0f), this.textY, 1, false);
+        this.font.draw(batch, this.speechText, getX() + this.textOffsetX, getY() + (getHeight() / 2.0f) + ((this.font.getData().getFirstGlyph().height * 0.6f) / 2.0f), this.textWidth, 1, false);
         this.font.setColor(Color.WHITE);
         this.font.getData().setScale(1.0f);
         if (this.mode.equals(PanelMode.PLAYER)) {
@@ -148,9 +148,9 @@ public class TreeSavePanel extends Group {
                 this.speechText = "Мнение деда";
                 text = "Послушай, что думает дед о твоей ёлочке.";
                 addActor(this.grandpaOpinion);
-                setColor(Game.colorBright);
+                setColor(Game.colorBlue);
                 this.textOffsetX = 142.0f;
-                this.textY = 453.0f;
+                this.textWidth = 453.0f;
                 if (getParent() != null) {
                     this.grandpaReply = speechBubble.getText();
                     break;
@@ -159,9 +159,9 @@ public class TreeSavePanel extends Group {
                 }
             case SAVE:
                 this.textOffsetX = 0.0f;
-                this.textY = getWidth();
+                this.textWidth = getWidth();
                 this.speechText = "Сохранить в галерею";
-                setColor(Game.colorSoft);
+                setColor(Game.colorDarkGrey);
                 if (this.grandpaOpinion != null) {
                     this.grandpaOpinion.reset();
                 }

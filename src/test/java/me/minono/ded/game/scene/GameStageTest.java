@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class GameStageTest {
 
     static GameStage stage() {
-        return get(screen(MainMenuScreen.class), "menuButtons");
+        return get(screen(MainMenuScreen.class), "gameStage");
     }
 
     static void level(GameStage stage, int level) {
@@ -25,7 +25,7 @@ class GameStageTest {
     /** Breaks every snowball of the wave. */
     static void clearWave(GameStage stage) {
         run(() -> {
-            for (int i = get(stage, "ballsLeft"); i > 0; i--) stage.onRoundEnd();
+            for (int i = get(stage, "ballsLeft"); i > 0; i--) stage.onBallBroken();
         });
     }
 
@@ -33,7 +33,7 @@ class GameStageTest {
     void waveSizeStepsAndSpawnGrowWithTheLevel() throws Exception {
         start();
         GameStage stage = stage();
-        LevelButton bar = screen(MainMenuScreen.class).getBackground();
+        LevelButton bar = screen(MainMenuScreen.class).getLevelButton();
         int[][] expected = {{1, 9, 22, 0}, {2, 11, 21, 2}, {10, 27, 14, 3}, {19, 45, 7, 3}, {20, 53, 17, 4}, {39, 96, 10, 4}};
         for (int[] e : expected) {
             level(stage, e[0]);
@@ -87,7 +87,7 @@ class GameStageTest {
     @Test
     void barStepsAreTakenAndGivenBackUpToItsSize() throws Exception {
         start();
-        LevelButton bar = screen(MainMenuScreen.class).getBackground();
+        LevelButton bar = screen(MainMenuScreen.class).getLevelButton();
         run(() -> bar.setSegments(2));
         assertFalse(on(bar::takeStep));
         run(bar::returnStep);
@@ -115,16 +115,16 @@ class GameStageTest {
         start("help", "false");
         run(() -> game.setScreen(MainMenuScreen.class));
         GameStage stage = stage();
-        LevelButton bar = screen(MainMenuScreen.class).getBackground();
+        LevelButton bar = screen(MainMenuScreen.class).getLevelButton();
         run(() -> {
             bar.setSegments(5);
             bar.takeStep();
             bar.takeStep();
         });
-        tap(ball(stage, Game.colorFaint));
+        tap(ball(stage, Game.colorRed));
         assertEquals(4, (int) get(bar, "stepsLeft"));
-        tap(ball(stage, Game.colorSoft));
-        tap(ball(stage, Game.colorSoft));
+        tap(ball(stage, Game.colorDarkGrey));
+        tap(ball(stage, Game.colorDarkGrey));
         assertEquals(2, (int) get(bar, "stepsLeft"));
     }
 
@@ -133,8 +133,8 @@ class GameStageTest {
         start("help", "false");
         run(() -> game.setScreen(MainMenuScreen.class));
         GameStage stage = stage();
-        run(() -> screen(MainMenuScreen.class).getBackground().setSegments(1));
-        tap(ball(stage, Game.colorSoft));
+        run(() -> screen(MainMenuScreen.class).getLevelButton().setSegments(1));
+        tap(ball(stage, Game.colorDarkGrey));
         frames(2);
         assertTrue(screen() instanceof EndScreen, "the bar is used up");
     }

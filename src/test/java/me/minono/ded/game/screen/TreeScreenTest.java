@@ -30,7 +30,7 @@ class TreeScreenTest {
         frames(2);
         assertNull(find(s.getHud().getRoot(), GrandpaScene.class));
         assertFalse((boolean) get(s, "viewEnabled"));
-        assertNotNull(on(() -> s.getToyPanel().getStage()));
+        assertNotNull(on(() -> s.getSavePanel().getStage()));
     }
 
     @Test

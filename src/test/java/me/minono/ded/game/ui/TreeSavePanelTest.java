@@ -25,7 +25,7 @@ class TreeSavePanelTest {
     @Test
     void savingSometimesOffersTheGrandpasOpinionWhichPlaysAndEnds() throws Exception {
         start("tree2_0", "6,100.0,200.0");
-        TreeSavePanel panel = openTree().getToyPanel();
+        TreeSavePanel panel = openTree().getSavePanel();
         String before = text();
         set(panel, "random", rolling(4)); // 5 of 9 cases: stays
         run(panel::rollMode);
